@@ -1,0 +1,4 @@
+package com.quick.jsbridge.view.webview;
+
+public interface WebViewMarker {
+}

@@ -1,0 +1,7 @@
+package me.iwf.photopicker.listener;
+
+/**
+ * Marker interface with no methods to implement.
+ */
+public interface PhotoPickerCallback {
+}

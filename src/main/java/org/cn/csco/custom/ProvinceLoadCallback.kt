@@ -1,0 +1,24 @@
+package org.cn.csco.custom
+
+import com.aigestudio.wheelpicker.model.Province
+import org.cn.csco.module.base.BaseSubscriber
+
+class ProvinceLoadCallback(private val picker: AreaPickerDialog) :
+  BaseSubscriber<List<Province>>() {
+
+  /**
+   * A null result changes nothing and shows nothing. Otherwise the cache is cleared and refilled,
+   * never appended to.
+   */
+  override fun onSuccess(t: List<Province>?) {
+    t?.run {
+      AreaPickerDialog.provinces.clear()
+      AreaPickerDialog.provinces.addAll(this)
+      picker.populateAndShow()
+    }
+  }
+
+  override fun onError2() {
+  }
+
+}

@@ -1,0 +1,24 @@
+package org.cn.csco.di.component;
+
+import e.a.a_2;
+
+import org.cn.csco.di.module.ModuleActivitySubcomponent;
+
+/**
+ * Hands out builders for HomePageFragment injection.
+ */
+class ActivityBuilderProvider implements a_2<ModuleActivitySubcomponent.ModuleActivitySubcomponentBuilder>{
+  final DaggerAppComponent component;
+
+  ActivityBuilderProvider(DaggerAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public ModuleActivitySubcomponent.
+          ModuleActivitySubcomponentBuilder get() {
+    // Inner-class builder, so it can reach the component's presenter factories. Each call returns
+    // a new builder.
+    return component.new FragmentSubcomponentBuilderImpl();
+  }
+}

@@ -1,0 +1,23 @@
+package org.cn.csco.di.component;
+
+import e.a.a_2;
+
+import org.cn.csco.di.module.MainActivitySubcomponent;
+
+/**
+ * Hands out builders for MainActivity subcomponents.
+ */
+class MainActivityBuilderProvider implements a_2<MainActivitySubcomponent.MainActivitySubcomponentBuilder>{
+  final DaggerAppComponent component;
+
+  MainActivityBuilderProvider(DaggerAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public MainActivitySubcomponent.
+          MainActivitySubcomponentBuilder get() {
+    // Each call returns a new builder bound to this component.
+    return component.new MainActivitySubcomponentBuilderImpl();
+  }
+}

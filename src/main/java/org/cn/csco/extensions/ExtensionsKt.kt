@@ -1,0 +1,40 @@
+package org.cn.csco.extensions
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.fenvidor.core.file.ToastUtil
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.FlowableSubscribeProxy
+import com.uber.autodispose.ObservableSubscribeProxy
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.Flowable
+import io.reactivex.Observable
+
+fun AppCompatActivity.toast(message: String?) {
+    ToastUtil.show(message)
+}
+
+fun <T : Any> Observable<T>.bindLifeCycle(
+    owner: LifecycleOwner,
+    event: Lifecycle.Event = Lifecycle.Event.ON_DESTROY
+) = `as`<ObservableSubscribeProxy<T>>(
+    AutoDispose.autoDisposable<T>(
+        AndroidLifecycleScopeProvider.from(
+            owner,
+            event
+        )
+    )
+)
+
+fun <T : Any> Flowable<T>.bindLifeCycle(
+    owner: LifecycleOwner,
+    event: Lifecycle.Event = Lifecycle.Event.ON_DESTROY
+) = `as`<FlowableSubscribeProxy<T>>(
+    AutoDispose.autoDisposable<T>(
+        AndroidLifecycleScopeProvider.from(
+            owner,
+            event
+        )
+    )
+)

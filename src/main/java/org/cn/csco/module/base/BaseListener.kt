@@ -1,0 +1,3 @@
+package org.cn.csco.module.base
+
+interface BaseListener : com.fenvidor.core.ui.CoreListener

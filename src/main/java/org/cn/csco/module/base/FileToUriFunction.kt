@@ -1,0 +1,16 @@
+package org.cn.csco.module.base
+
+import android.net.Uri
+import com.fenvidor.core.file.Logger2
+import java.io.File
+
+/**
+ * Function that converts a file to uri
+ */
+internal object FileToUriFunction : d.a.c.o<File, Uri> {
+
+    override fun apply(t: File): Uri {
+        Logger2.log("File", t.absolutePath)
+        return Uri.fromFile(t)
+    }
+}

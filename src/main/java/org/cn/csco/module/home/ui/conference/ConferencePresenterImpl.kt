@@ -1,0 +1,27 @@
+package org.cn.csco.module.home.ui.conference
+
+import androidx.lifecycle.i
+import org.cn.csco.module.home.remote.HomeRemoteRepository
+
+/**
+ * description: 会议列表P层具体实现
+ */
+class ConferencePresenterImpl(
+    internal val view: ConferenceView, private val provider: i
+) :
+    ConferencePresenter {
+
+    override fun loadConferences(page: Int, pageSize: Int) {
+        // Shown before the request starts. The callback ends it with hideLoading on completion or
+        // showError on failure.
+        view.showLoading()
+        HomeRemoteRepository.loadAcademicConferences(
+            page,
+            pageSize,
+            ConferenceListCallback(this, page),
+            provider
+            )
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package org.cn.csco.module.home.ui.message
+
+import d.a.c.g_2
+import org.cn.csco.module.home.repository.model.Academic
+import org.cn.csco.module.home.repository.model.IHomeItem
+
+/**
+ * 学术子项
+ */
+class AcademicCollector(private val list: MutableList<IHomeItem>) : g_2<Academic> {
+    /**
+     * Tags each academic item as type 4, then appends it.
+     */
+    override fun accept(academic: Academic) {
+        academic.homeItemType = 4
+        list.add(academic)
+    }
+}

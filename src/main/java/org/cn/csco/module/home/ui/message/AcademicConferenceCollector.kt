@@ -1,0 +1,19 @@
+package org.cn.csco.module.home.ui.message
+
+import d.a.c.g_2
+import org.cn.csco.module.home.repository.model.AcademicConference
+import org.cn.csco.module.home.repository.model.IHomeItem
+
+/**
+ * 会议集合器
+ */
+class AcademicConferenceCollector(private val list: MutableList<IHomeItem>) :
+    g_2<AcademicConference> {
+    /**
+     * Tags each conference as type 3 before appending it to the shared list.
+     */
+    override fun accept(conference: AcademicConference) {
+        conference.homeItemType = 3
+        list.add(conference)
+    }
+}

@@ -1,0 +1,187 @@
+package org.cn.csco.module.home.ui.message
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.fenvidor.core.base.BaseFragment
+import com.fenvidor.core.ui.empty.LoadingAndRetryManager
+import kotlinx.android.synthetic.main.fragment_home2.*
+import org.cn.csco.R
+import org.cn.csco.di.AppComponentHolder
+import org.cn.csco.module.base.WebViewActivity
+import org.cn.csco.module.home.expert.ExpertRepository
+import org.cn.csco.module.home.fragment.HomeAdapter
+import org.cn.csco.module.home.fragment.HomeItemsView
+import org.cn.csco.module.home.fragment.HomeView
+import org.cn.csco.module.home.repository.model.IHomeItem
+import org.cn.csco.module.home.repository.model.SystemMsg
+import javax.inject.Inject
+
+/**
+ * 消息列表
+ */
+class MessageFragment : BaseFragment(), HomeItemsView {
+
+    /**
+     * Stores the caller's source under the "from" key, which b reads back; a null source is stored
+     * as is.
+     */
+    companion object {
+        fun newInstance(from: String?): MessageFragment {
+            val fragment = MessageFragment()
+            val bundle = Bundle()
+            bundle.putString("from", from)
+            fragment.m(bundle)
+            return fragment
+        }
+    }
+
+    private lateinit var adapter: HomeAdapter
+    private val items: MutableList<IHomeItem> = ArrayList()
+    private lateinit var layoutManager: LoadingAndRetryManager
+    @Inject
+    lateinit var repo: ExpertRepository
+
+    private lateinit var presenter: HomeView
+    /**
+     * Replaced in b by the "from" argument, which may be null.
+     */
+    private var fromType: String? = "system"
+    /**
+     * Advanced only when a system message reply carries at least one item.
+     */
+    private var page = 1
+
+    override fun dismissLoading() {
+    }
+
+    override fun b(bundle: Bundle?) {
+        super.b(bundle)
+        fromType = C()!!.getString("from")
+        // Only the live source turns load-more off; any other value, null included, keeps it on.
+        if (fromType.equals("live")) {
+            recyclerView.setLoadingMoreEnabled(false)
+        } else {
+            recyclerView.setLoadingMoreEnabled(true)
+        }
+        // repo is injected in a, so it must have run first or the lateinit access throws.
+        presenter = MessagePresenter(this, repo, provider)
+        layoutManager = LoadingAndRetryManager.generate(recyclerView, EmptyStateHandler(this))
+        adapter = HomeAdapter(items)
+        recyclerView.adapter = adapter
+        recyclerView.setLoadingListener(ListLoadingListener(this))
+        recyclerView.B()
+        presenter.hideLoading()
+        adapter.setOnItemClickListener(MessageItemClickListener(this))
+    }
+
+    /**
+     * Appends rather than replaces, so callers clear through stopRefresh first for a fresh list.
+     * The empty state shows only when nothing is held.
+     */
+    override fun showHomeItems(list: List<IHomeItem>) {
+        items.addAll(list)
+        adapter.e()
+        if (items.size == 0) {
+            layoutManager.showEmpty()
+        } else {
+            layoutManager.showContent()
+        }
+    }
+
+    override fun a(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+        bundle: Bundle?
+    ): View? {
+        // Injected before inflating so repo is set before b builds the presenter.
+        AppComponentHolder.appComponent.fragmentComponent().inject(this)
+        return inflater.inflate(R.layout.fragment_home2, group, false)
+    }
+
+    override fun showSystemMessage(msg: SystemMsg) {
+        items.addAll(msg.data)
+        adapter.e()
+        // An empty page leaves page unchanged and, unlike the detail variant, never shows the
+        // empty state.
+        if (msg.data.size > 0) {
+            page += 1
+        }
+    }
+
+    override fun showSystemMessageDetail(msg: SystemMsg) {
+        items.addAll(msg.data)
+        adapter.e()
+        if (msg.data.size > 0) {
+            page += 1
+        } else {
+            layoutManager.showEmpty()
+        }
+    }
+
+    /**
+     * Only drops the held items; the adapter is not notified here, so a show call must follow.
+     */
+    override fun stopRefresh() {
+        items.clear()
+    }
+
+    override fun stopRefreshing() {
+        recyclerView.C()
+        recyclerView.A()
+    }
+
+    override fun ja() {
+        super.ja()
+        recyclerView?.z()
+    }
+
+    override fun la() {
+        super.la()
+        recyclerView.z()
+    }
+
+    /**
+     * Retry is offered only when nothing is held; a failure after earlier pages keeps them
+     * visible.
+     */
+    override fun showEmpty() {
+        if (items.size == 0) {
+            layoutManager.showRetry()
+        }
+    }
+
+    override fun finishLoading() {
+        if (items.size == 0) {
+            layoutManager.showEmpty()
+        }
+    }
+
+    /**
+     * path and id are appended to the base with no separator, e.g. path "news/" and id "7" end in
+     * "news/7".
+     */
+    private fun openWebPage(title: String, path: String, id: String) {
+        a(
+            WebViewActivity.createIntent(
+                E()!!,
+                title,
+                String.format("%s%s%s", "http://app.example/", path, id)
+            )
+        )
+    }
+
+    /**
+     * token is appended after "?", so url must carry no query of its own.
+     */
+    private fun openTokenWebPage(title: String, url: String, token: String) {
+        a(
+            WebViewActivity.createIntent(
+                E()!!,
+                title,
+                String.format("%s?token=%s", url, token)
+            )
+        )
+    }
+}

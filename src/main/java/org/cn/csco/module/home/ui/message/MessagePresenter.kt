@@ -1,0 +1,78 @@
+package org.cn.csco.module.home.ui.message
+
+import io.reactivex.Observable
+import org.cn.csco.extensions.bindLifecycleFlowable
+import org.cn.csco.module.home.expert.ExpertRepository
+import org.cn.csco.module.home.fragment.HomeItemsView
+import org.cn.csco.module.home.fragment.HomeView
+import org.cn.csco.module.home.remote.HomeApi
+import org.cn.csco.module.meeting.api.MeetingApi
+import org.cn.csco.module.schedule.api.ScheduleService
+import org.cn.csco.network.RetrofitClient
+import org.cn.csco.prefs.AppInfo
+import org.cn.csco.prefs.UserSession
+import org.cn.csco.util.RxUtil
+
+/**
+ * Presenter for the home message lists. Results go to the given view, and every request is bound
+ * to the provider's lifecycle before it is subscribed.
+ */
+class MessagePresenter(private val iHomeView: HomeItemsView,
+                       repo: ExpertRepository,
+                       private val provider: androidx.lifecycle.i
+) : HomeView {
+    private val mRepository = repo
+
+    override fun showLoading() {
+        iHomeView.showLoading()
+
+        val token = UserSession.store.getToken()
+        // Each source follows the same steps. preHandleResult unwraps the response, then concatMap
+        // passes it through the source's mapper, which keeps the items in order.
+        val scheduleObservable = RetrofitClient.createService(ScheduleService::class.java)
+                .getSchedules(token, "home", 2, 1)
+                .map(RxUtil.preHandleResult())
+                .concatMap(ScheduleMapper())
+
+        val liveObservable = RetrofitClient.createService(MeetingApi::class.java)
+                .getLives(token = UserSession.store.getToken(), per_page = 2, is_home = 1)
+                .map(RxUtil.preHandleResult())
+                .concatMap(LiveMapper())
+
+        val academicConferenceObservable = RetrofitClient.createService(HomeApi::class.java)
+                .getAcademicConferences(UserSession.store.getToken(), 2, AppInfo.helper.getVersionCode().toString())
+                .map(RxUtil.preHandleResult())
+                .concatMap(AcademicConferenceMapper())
+
+        val academicObservable = RetrofitClient.createService(HomeApi::class.java)
+                .getAcademics(2)
+                .map(RxUtil.preHandleResult())
+                .concatMap(AcademicMapper())
+
+        val noticeObservable = RetrofitClient.createService(HomeApi::class.java)
+                .getNotices(2)
+                .map(RxUtil.preHandleResult())
+                .concatMap(NoticeMapper())
+
+        // zip waits for one item from both schedules and lives and pairs them. If either stream
+        // fails or emits nothing, HomeListObserver gets no combined list.
+        Observable.zip(scheduleObservable, liveObservable, ListConcatFunction())
+                .compose(RxUtil.applySchedulers())
+                .bindLifecycleFlowable(provider)
+                .subscribe(HomeListObserver(this))
+    }
+
+    override fun hideLoading() {
+
+    }
+
+    override fun showCounts(page: Int, pageSize: Int) {
+        iHomeView.showLoading()
+        // Loads one page of system messages. pageSize is also passed to SystemMsgObserver.
+        mRepository.getSystemList(UserSession.store.getToken(), page, pageSize)
+                .compose(RxUtil.applySchedulers())
+                .map(RxUtil.preHandleResult())
+                .bindLifecycleFlowable(provider)
+                .subscribe(SystemMsgObserver(this@MessagePresenter, pageSize))
+    }
+}

@@ -1,0 +1,17 @@
+package org.cn.csco.module.home.ui.message
+
+import d.a.c.g_2
+import org.cn.csco.module.home.repository.model.IHomeItem
+import org.cn.csco.module.home.repository.model.Notice
+
+/**
+ * 通知集合器
+ */
+class NoticeCollector(private val list: MutableList<IHomeItem>) : g_2<Notice> {
+    /**
+     * Adds notices without setting homeItemType, unlike the other collectors.
+     */
+    override fun accept(notice: Notice) {
+        list.add(notice)
+    }
+}

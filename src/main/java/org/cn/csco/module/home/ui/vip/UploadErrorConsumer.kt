@@ -1,0 +1,11 @@
+package org.cn.csco.module.home.ui.vip
+
+import io.reactivex.functions.Consumer
+
+internal class UploadErrorConsumer(private val fragment: VipCenterFragment) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        fragment.deliverUri(null)
+        throwable.printStackTrace()
+        fragment.showMessage("图片上传失败")
+    }
+}

@@ -1,0 +1,11 @@
+package org.cn.csco.module.profile.ui.card
+
+import android.view.View
+
+internal class RetryClickListener(val outer: EmptyViewCallback) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // A retry tap reruns the barcode fetch, which shows the loading state again.
+        CardActivity.reload(outer.activity)
+    }
+}

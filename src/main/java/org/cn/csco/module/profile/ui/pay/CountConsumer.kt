@@ -1,0 +1,18 @@
+package org.cn.csco.module.profile.ui.pay
+
+import io.reactivex.functions.Consumer
+
+internal class CountConsumer<T>(private val presenter: PayPresenter) : Consumer<Int> {
+    @Throws(Exception::class)
+    override fun accept(integer: Int?) {
+        // Clamps the quantity to 1..10 (for example, 10 plus 1 stays 10), then refreshes the total
+        // and the shown count.
+        presenter.count = presenter.count + integer!!
+        if (presenter.count < 1)
+            presenter.count = 1
+        if (presenter.count > 10)
+            presenter.count = 10
+        presenter.view.showDescription("合计: " + presenter.calculateTotal() + "元")
+        presenter.view.showNumber(presenter.count)
+    }
+}

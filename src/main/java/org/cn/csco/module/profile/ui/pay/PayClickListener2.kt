@@ -1,0 +1,13 @@
+package org.cn.csco.module.profile.ui.pay
+
+import android.view.View
+
+class PayClickListener2(val fragment: PayDetailFragment2): View.OnClickListener{
+
+    override fun onClick(v: View) {
+        // The button stays disabled until PayHandler or onActivityResult enables it, so taps in
+        // between do not call pay() again.
+        v.isEnabled = false
+        PayDetailFragment2.getPresenter(fragment).pay()
+    }
+}

@@ -1,0 +1,14 @@
+package org.cn.csco.module.shop.pay.detail
+
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+
+internal class EmitterBinder(private val presenter: PayDetailPresenterImpl) : FlowableOnSubscribe<Int> {
+
+    /**
+     * Stores the emitter so increase() and decrease() can push steps.
+     */
+    override fun subscribe(it: FlowableEmitter<Int>) {
+        presenter.emitter = it
+    }
+}

@@ -1,0 +1,13 @@
+package org.cn.csco.module.user.ui.info
+
+import android.view.View
+
+/**
+ * Opens the avatar picker directly.
+ */
+class AvatarClickListener2(private val activity: UserInfoActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // 修改头像。
+        activity.pickAvatar()
+    }
+}

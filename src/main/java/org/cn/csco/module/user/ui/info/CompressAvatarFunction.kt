@@ -1,0 +1,20 @@
+package org.cn.csco.module.user.ui.info
+
+import java.io.File
+import top.zibin.luban.Luban
+
+/**
+ * Ignores its String input. It returns the first Luban output for the picked avatar, or File("")
+ * when none was picked, which does not exist and so is skipped on upload.
+ */
+class CompressAvatarFunction(private val activity: JUserInfoActivity) : d.a.c.o<String, File> {
+
+    override fun apply(it: String): File {
+        return JUserInfoActivity.getAvatarFile(activity)?.run {//压缩
+            Luban.with(activity).run {
+                load(JUserInfoActivity.getAvatarFile(activity))
+                get()[0]
+            }
+        }?:File("")
+    }
+}

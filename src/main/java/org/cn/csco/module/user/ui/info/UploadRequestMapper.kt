@@ -1,0 +1,43 @@
+package org.cn.csco.module.user.ui.info
+
+import android.text.TextUtils
+import io.reactivex.functions.Function
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import org.cn.csco.module.account.api.UserService
+import org.cn.csco.module.base.Result
+import org.cn.csco.module.user.repository.model.UserInfo
+import org.cn.csco.network.RetrofitClient
+import org.cn.csco.prefs.UserSession
+
+internal class UploadRequestMapper(private val activity: UserInfoActivity) :
+    Function<MultipartBody.Builder, d.a.w<out Result<UserInfo>>> {
+
+    /**
+     * Turns the activity's form parameters into a multipart request for modifyBasicInfo.
+     */
+    override fun apply(it: MultipartBody.Builder): d.a.w<out Result<UserInfo>> {
+        val token = UserSession.getSessionToken()
+        // Writes the token into the activity's own map, so it stays there for later uploads.
+        activity.formParams.put("token", token)
+        val media = MediaType.a("multipart/form-data")!!
+        it.setType(media)
+
+        var value: String?
+        var key: String
+        for ((key1, value1) in activity.formParams) {
+            key = key1
+            value = value1
+            // Null and empty values are skipped and never sent. This is also why value!! below
+            // cannot fail.
+            if (TextUtils.isEmpty(value)) {
+                continue
+            }
+            it.addFormDataPart(key, value!!)
+        }
+
+        return RetrofitClient
+            .createService(UserService::class.java)
+            .modifyBasicInfo(it.build())
+    }
+}

@@ -1,0 +1,43 @@
+package org.cn.csco.module.user.ui.info
+
+import android.text.TextUtils
+import java.io.File
+import org.cn.csco.module.account.api.UserService
+import org.cn.csco.module.base.Result
+import org.cn.csco.module.user.repository.model.UserInfo
+import org.cn.csco.network.RetrofitClient
+import org.cn.csco.prefs.UserSession
+
+/**
+ * Sends the non-empty formData entries as multipart/form-data, plus the avatar as sAvatar when the
+ * file exists.
+ */
+class UploadUserInfoFunction(private val activity: JUserInfoActivity) : d.a.c.o<File, d.a.w<Result<UserInfo>>> {
+    override fun apply(file: File): d.a.w<Result<UserInfo>> {
+        val builder = f.D.a_2().apply {
+            a(f.C.a("multipart/form-data"))
+            // The !! relies on saveUserInfo having called putFormValue, which creates the map.
+            JUserInfoActivity.getFormData(activity)!!.forEach {
+                val key = it.key
+                val value = it.value
+                if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                    a(key, value)
+                }
+            }
+            if (file.exists()) {
+                val name = file.name
+                val indexOfDoc = name.indexOf(".", 0, false)
+                val mediaType = if (indexOfDoc > 0 && indexOfDoc < name.length) {
+                    val type = name.substring(indexOfDoc + 1)
+                    String.format("%s%s", "image/", type)
+                } else {
+                    "image/*"
+                }
+                a("sAvatar", file.name, f.M.create(f.C.a(mediaType), file))
+                // Called while the request is being built, before any server response.
+                UserSession.store.onAvatarChanged()
+            }
+        }
+        return RetrofitClient.createService(UserService::class.java).updateUserInfo(builder.a())
+    }
+}

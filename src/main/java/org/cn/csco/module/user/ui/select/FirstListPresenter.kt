@@ -1,0 +1,16 @@
+package org.cn.csco.module.user.ui.select
+
+import androidx.lifecycle.i
+import org.cn.csco.module.account.api.StandardRepository
+
+class FirstListPresenter(internal val iView: ISelectView, private val provider: i) : ISelectPresenter {
+
+    /**
+     * Shows loading first. The callback hides it and fills the list.
+     */
+    override fun load() {
+        iView.showLoading()
+
+        StandardRepository.fetchFirstList(FirstListCallback(this), provider)
+    }
+}

@@ -1,0 +1,18 @@
+package org.cn.csco.module.user.ui.select
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView
+
+class LoadingListener(private val activity: SelectActivity): XRecyclerView.LoadingListener {
+
+    /**
+     * Reloads the whole list through the current presenter, if one exists.
+     */
+    override fun a() {
+        activity.presenter?.load()
+    }
+
+    override fun b() {
+
+    }
+
+}
