@@ -2,10 +2,10 @@
 # The staged build: copies src/main/java, less the paths listed in pending.txt, to <build dir>/staged-src,
 # then unpacks the AARs and links the resources with Debian's aapt2 (R for org.cn.csco and the extra packages).
 set -e
-T=${1:-target}; A=/usr/lib/android-sdk/build-tools/debian/aapt2
+T=${1:-target}; P=${2:-pending.txt}; A=/usr/lib/android-sdk/build-tools/debian/aapt2
 rm -rf $T/staged-src && mkdir -p $T/staged-src $T/flat $T/aar $T/generated-sources/r $T/classes
 cp -r src/main/java/. $T/staged-src/
-grep -v '^#' pending.txt | while read -r f; do [ -n "$f" ] && rm -rf "$T/staged-src/$f"; done
+grep -v '^#' $P | while read -r f; do [ -n "$f" ] && rm -rf "$T/staged-src/$f"; done
 libs=(); pkgs=csco.org.cn.csco:quick.com.core
 for f in $T/aars/*.aar; do
   n=$(basename $f .aar); d=$T/aar/$n

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import com.liulishuo.filedownloader.g_2;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -65,7 +65,7 @@ public class BaseApplication extends MultiDexApplication {
         CrashHandler.getInstance().register();
 		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
 		ImageLoader.getInstance().init(config);
-		g_2.a(getApplicationContext());
+		FileDownloader.setup(getApplicationContext());
 
 		//注册监听器
 		this.registerActivityLifecycleCallbacks(new ActivityTracker(this));

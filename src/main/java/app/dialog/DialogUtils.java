@@ -76,11 +76,11 @@ public class DialogUtils {
         mainLl.addView(picker);
 
         QuickDialog.Builder builder = new QuickDialog.Builder(context);
-        builder.a(mainLl);
-        builder.b(title);
-        builder.a(R.string.confirm,
+        builder.setView(mainLl);
+        builder.setTitle(title);
+        builder.setPositiveButton(R.string.confirm,
                 new DatePickListener(listener, picker));
-        builder.a().show();
+        builder.create().show();
     }
 
 
@@ -106,32 +106,32 @@ public class DialogUtils {
                                   String positive, String negative, OnClickListener onConfirmClick,
                                   OnClickListener onCancelClick, OnDismissListener onDismiss) {
         QuickDialog.Builder builder = new QuickDialog.Builder(context);
-        builder.a(cancelable);
+        builder.setCancelable(cancelable);
         // An empty title skips both title calls, so titleRes alone never shows; a resource id is
         // used only when it is positive.
         if (!TextUtils.isEmpty(title)) {
-            builder.b(title);
+            builder.setTitle(title);
             if (titleRes > 0)
-                builder.b(titleRes);
+                builder.setTitle(titleRes);
         }
         // Same rule for the message: an empty message also drops promptRes.
         if (!TextUtils.isEmpty(message)) {
-            builder.a(message);
+            builder.setMessage(message);
             if (promptRes > 0)
-                builder.a(promptRes);
+                builder.setMessage(promptRes);
         }
         // An empty button text omits that button and its click listener.
         if (!TextUtils.isEmpty(positive))
-            builder.b(positive, onConfirmClick);
+            builder.setPositiveButton(positive, onConfirmClick);
         if (!TextUtils.isEmpty(negative)) {
-            builder.a(negative, onCancelClick);
+            builder.setNegativeButton(negative, onCancelClick);
         }
         // The dismiss listener is attached only on API 17 and above; on older devices it is
         // dropped.
         if (onDismiss != null && Build.VERSION.SDK_INT >= 17) {
-            builder.a(onDismiss);
+            builder.setOnDismissListener(onDismiss);
         }
-        builder.a().show();
+        builder.create().show();
     }
 
     public static void showConfirmDialog(Context context, String title,

@@ -1,9 +1,21 @@
 package org.cn.csco;
 
-import c.b_2;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
+import javax.inject.Provider;
 
-public final class CApplicationMembersInjector implements b_2<CApplication> {
+public final class CApplicationMembersInjector implements MembersInjector<CApplication> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  public CApplicationMembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+  }
+
+  @Override
+  public void injectMembers(CApplication instance) {
+    injectAndroidInjector(instance, androidInjectorProvider.get());
+  }
+
   /**
    * Sets the field directly, so it must stay visible to this package.
    */

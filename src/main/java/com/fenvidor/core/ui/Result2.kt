@@ -1,6 +1,6 @@
 package com.fenvidor.core.ui
 
-sealed class Result2(private val code:Int,private val message:String){
+sealed class Result2(private val code:Int,val message:String){
 
 
     class Loading(code: Int, msg: String): Result2(code,msg)

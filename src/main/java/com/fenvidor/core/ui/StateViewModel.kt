@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 /**
  * Holds screen state as LiveData; only result and message are visible to observers.
  */
-class StateViewModel : ViewModel() {
+open class StateViewModel : ViewModel() {
 
      val result = MutableLiveData<Result2>()
      val message = MutableLiveData<String>()

@@ -7,29 +7,29 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.b.a.e_2;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Runs the parent transformation first, then masks its output to a circle.
  */
-public class CircleCropTransformation extends i {
+public class CircleCropTransformation extends CenterCrop {
 
     @Override
-    protected Bitmap a(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap transformed = super.a(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap transformed = super.transform(pool, toTransform, outWidth, outHeight);
         // The circle is drawn centered in the bitmap, with a radius of half the shorter side. For
         // example, 200x120 gives center (100, 60) and radius 60.
         return cropCircle(pool, transformed);
     }
 
 
-    private Bitmap cropCircle(e_2 pool, Bitmap bitmap) {
+    private Bitmap cropCircle(BitmapPool pool, Bitmap bitmap) {
         // Null in, null out.
         if (bitmap == null) return null;
         // ARGB_8888 keeps an alpha channel for the area outside the circle. If pool.a returns
         // null, a new bitmap of the same size is created.
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

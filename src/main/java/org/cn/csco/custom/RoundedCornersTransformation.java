@@ -8,10 +8,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.b.a.e_2;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-public class RoundedCornersTransformation extends i {
+public class RoundedCornersTransformation extends CenterCrop {
 
     private float radius;
 
@@ -24,8 +24,8 @@ public class RoundedCornersTransformation extends i {
     }
 
     @Override
-    protected Bitmap a(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap transformed = super.a(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap transformed = super.transform(pool, toTransform, outWidth, outHeight);
         return roundCorners(pool, transformed);
     }
 
@@ -34,9 +34,9 @@ public class RoundedCornersTransformation extends i {
      * corners of radius px. ARGB_8888 keeps the cut corners transparent. If pool.a returns null, a
      * same-size bitmap is created.
      */
-    private Bitmap roundCorners(e_2 pool, Bitmap bitmap) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

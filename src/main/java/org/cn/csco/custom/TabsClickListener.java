@@ -19,7 +19,7 @@ class TabsClickListener implements View.OnClickListener {
             tabsView.tabClickCallback.onTabClick((Integer) view.getTag());
         } else {
             int tab = (Integer) view.getTag();
-            tabsView.viewPager.a(tab, true);
+            tabsView.viewPager.setCurrentItem(tab, true);
         }
     }
 }

@@ -2,7 +2,7 @@ package org.cn.csco.custom;
 
 import androidx.viewpager.widget.ViewPager;
 
-class TabsPageListener implements ViewPager.e_2 {
+class TabsPageListener implements ViewPager.OnPageChangeListener {
     final FixedTabsWithTipView tabsView;
 
     TabsPageListener(FixedTabsWithTipView info) {
@@ -14,18 +14,18 @@ class TabsPageListener implements ViewPager.e_2 {
      * nothing.
      */
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         tabsView.currentIndex = i;
         tabsView.refreshTabStyles();
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -38,3 +38,26 @@ fun <T : Any> Flowable<T>.bindLifeCycle(
         )
     )
 )
+
+fun AppCompatActivity.showToast(message: String?) = toast(message)
+
+@JvmName("showToastOn")
+fun showToast(activity: AppCompatActivity, message: String?) = activity.toast(message)
+
+/**
+ * Disposes the subscription when the owner is destroyed.
+ */
+fun <T> Observable<T>.bindLifecycle(owner: LifecycleOwner): ObservableSubscribeProxy<T> =
+    `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+
+fun <T> Flowable<T>.bindLifecycleFlowable(owner: LifecycleOwner): FlowableSubscribeProxy<T> =
+    `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
+
+@JvmName("bindLifecycleFlowableObservable")
+fun <T> Observable<T>.bindLifecycleFlowable(owner: LifecycleOwner) = bindLifecycle(owner)
+
+@JvmName("bindLifecycleOf")
+fun <T> bindLifecycle(observable: Observable<T>, owner: LifecycleOwner) = observable.bindLifecycle(owner)
+
+@JvmName("bindLifecycleFlowableOf")
+fun <T> bindLifecycleFlowable(flowable: Flowable<T>, owner: LifecycleOwner) = flowable.bindLifecycleFlowable(owner)

@@ -21,7 +21,7 @@ import retrofit2.Converter;
  * picked for the declared parameter type.
  */
 public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.a(
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.get(
             "application/json; charset=UTF-8");
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -40,6 +40,6 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing the JsonWriter also closes the OutputStreamWriter, which pushes its pending
         // characters into the buffer. The body must be built only after this.
         jsonWriter.close();
-        return RequestBody.create(JSON_MEDIA_TYPE, buffer.h());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonReader;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Util;
+import java.nio.charset.StandardCharsets;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -60,7 +60,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         }
         try {
             MediaType mediaType = value.contentType();
-            Charset charset = mediaType != null ? mediaType.charset(Util.j_3) : Util.j_3;
+            Charset charset = mediaType != null ? mediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
             // The adapter reads the whole envelope, not only data, so T must model err_code,
             // err_msg and data itself.
             InputStream inputStream = new ByteArrayInputStream(result.getBytes());

@@ -45,9 +45,9 @@ public class RetrofitClient {
         // This client has no TokenInterceptor, so scalar services never get the token and version
         // values.
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.a(httpLoggingInterceptor)
-                .a(40, TimeUnit.SECONDS)
-                .b(40, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(httpLoggingInterceptor)
+                .connectTimeout(40, TimeUnit.SECONDS)
+                .readTimeout(40, TimeUnit.SECONDS);
         OkHttpClient client = clientBuilder.build();
         builder = new Retrofit.Builder();
         scalarRetrofit = builder.client(client)
@@ -61,10 +61,10 @@ public class RetrofitClient {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.a(httpLoggingInterceptor)
-                .a(new TokenInterceptor())
-                .a(40, TimeUnit.SECONDS)
-                .b(40, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(new TokenInterceptor())
+                .connectTimeout(40, TimeUnit.SECONDS)
+                .readTimeout(40, TimeUnit.SECONDS);
         httpClient = clientBuilder.build();
     }
 

@@ -23,8 +23,8 @@ public class TokenInterceptor implements Interceptor {
             HttpUrl.Builder builder = request.url().newBuilder();
             // The token is read from UserSession on each call, so a new token applies from the
             // next request on.
-            builder.c("token", UserSession.store.getToken())
-                    .c("version", String.valueOf(AppInfo.getVersionCode()));
+            builder.addQueryParameter("token", UserSession.store.getToken())
+                    .addQueryParameter("version", String.valueOf(AppInfo.getVersionCode()));
             HttpUrl url = builder.build();
                 // Keeps the method and body; only the URL is replaced.
                 return chain.proceed(request.newBuilder().method(request.method(), request.body())

@@ -14,7 +14,7 @@ public abstract class d_2 implements Disposable {
       if (c_2.a()) {
         a();
       } else {
-        io.reactivex.android.b.b_2.a().a(this::a);
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(this::a);
       }
     }
   }

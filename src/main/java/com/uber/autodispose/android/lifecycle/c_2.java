@@ -3,20 +3,20 @@ package com.uber.autodispose.android.lifecycle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import b.g.a.a.e_2;
-import b.g.a.a.g_2;
-import b.g.a.a.h_2;
-import b.g.a.y;
+import com.uber.autodispose.lifecycle.LifecycleEndedException;
+import com.uber.autodispose.lifecycle.LifecycleScopeProvider;
+import com.uber.autodispose.lifecycle.LifecycleScopes;
+import com.uber.autodispose.OutsideScopeException;
 
-import d.a.r;
+import io.reactivex.Observable;
 
 /**
  * Scope provider bound to the events of a {@link Lifecycle}.
  */
-public final class c_2 implements g_2<Lifecycle.Event> {
-    private static final b.g.a.a.d_2<Lifecycle.Event> a;
+public final class c_2 implements LifecycleScopeProvider<Lifecycle.Event> {
+    private static final com.uber.autodispose.lifecycle.CorrespondingEventsFunction<Lifecycle.Event> a;
     private final LifecycleEventsObservable c;
-    private final b.g.a.a.d_2<Lifecycle.Event> b_4;
+    private final com.uber.autodispose.lifecycle.CorrespondingEventsFunction<Lifecycle.Event> b_4;
 
     static {
         // Maps each event to the event that ends its scope.
@@ -31,29 +31,29 @@ public final class c_2 implements g_2<Lifecycle.Event> {
                 case ON_PAUSE:
                     return Lifecycle.Event.ON_STOP;
                 default:
-                    throw new e_2("Lifecycle has ended! Last event was " + event);
+                    throw new LifecycleEndedException("Lifecycle has ended! Last event was " + event);
             }
         };
     }
 
-    private c_2(Lifecycle lifecycle, b.g.a.a.d_2<Lifecycle.Event> endEventMapper) {
+    private c_2(Lifecycle lifecycle, com.uber.autodispose.lifecycle.CorrespondingEventsFunction<Lifecycle.Event> endEventMapper) {
         this.c = new LifecycleEventsObservable(lifecycle);
         this.b_4 = endEventMapper;
     }
 
     @Override
-    public r<Lifecycle.Event> b() {
+    public Observable<Lifecycle.Event> lifecycle() {
         return this.c;
     }
 
     @Override
-    public b.g.a.a.d_2<Lifecycle.Event> c() {
+    public com.uber.autodispose.lifecycle.CorrespondingEventsFunction<Lifecycle.Event> correspondingEvents() {
         return this.b_4;
     }
 
     @Override
-    public d.a.e_2 d() {
-        return h_2.a(this);
+    public io.reactivex.CompletableSource requestScope() {
+        return LifecycleScopes.resolveScopeFromLifecycle(this);
     }
 
     public static c_2 a(LifecycleOwner owner) {
@@ -72,18 +72,18 @@ public final class c_2 implements g_2<Lifecycle.Event> {
         return a(sourceLifecycle, new c_2.a_2(untilEvent));
     }
 
-    public static c_2 a(Lifecycle sourceLifecycle, b.g.a.a.d_2<Lifecycle.Event> endEventMapper) {
+    public static c_2 a(Lifecycle sourceLifecycle, com.uber.autodispose.lifecycle.CorrespondingEventsFunction<Lifecycle.Event> endEventMapper) {
         return new c_2(sourceLifecycle, endEventMapper);
     }
 
     @Override
-    public Lifecycle.Event a() {
-        this.c.a();
-        return this.c.b();
+    public Lifecycle.Event peekLifecycle() {
+        this.c.backfillEvents();
+        return this.c.getValue();
     }
 
     // Always ends the scope at the same event.
-    private static class a_2 implements b.g.a.a.d_2<Lifecycle.Event> {
+    private static class a_2 implements com.uber.autodispose.lifecycle.CorrespondingEventsFunction<Lifecycle.Event> {
         private final Lifecycle.Event a;
 
         a_2(Lifecycle.Event event) {
@@ -91,7 +91,7 @@ public final class c_2 implements g_2<Lifecycle.Event> {
         }
 
         @Override
-        public Lifecycle.Event apply(Lifecycle.Event lastEvent) throws y {
+        public Lifecycle.Event apply(Lifecycle.Event lastEvent) throws OutsideScopeException {
             return this.a;
         }
     }

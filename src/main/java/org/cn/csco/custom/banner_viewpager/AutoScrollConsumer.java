@@ -1,8 +1,8 @@
 package org.cn.csco.custom.banner_viewpager;
 
-import d.a.c.g_2;
+import io.reactivex.functions.Consumer;
 
-class AutoScrollConsumer implements g_2<Long> {
+class AutoScrollConsumer implements Consumer<Long> {
     final BannerViewPager pager;
 
     AutoScrollConsumer(BannerViewPager bannerViewPager) {

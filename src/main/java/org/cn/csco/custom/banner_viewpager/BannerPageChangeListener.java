@@ -2,7 +2,7 @@ package org.cn.csco.custom.banner_viewpager;
 
 import androidx.viewpager.widget.ViewPager;
 
-class  BannerPageChangeListener implements ViewPager.e_2 {
+class  BannerPageChangeListener implements ViewPager.OnPageChangeListener {
   final BannerViewPager pager;
   final int pageCount;
 
@@ -12,12 +12,12 @@ class  BannerPageChangeListener implements ViewPager.e_2 {
   }
 
   @Override
-  public void a(int i) {
+  public void onPageSelected(int i) {
     pager.position = i;
   }
 
   @Override
-  public void a(int i, float v, int i1) {
+  public void onPageScrolled(int i, float v, int i1) {
 
   }
 
@@ -26,12 +26,12 @@ class  BannerPageChangeListener implements ViewPager.e_2 {
    * pageCount and 1, the real pages they mirror. The label is then refreshed.
    */
   @Override
-  public void b(int i) {
+  public void onPageScrollStateChanged(int i) {
     if (i == ViewPager.SCROLL_STATE_IDLE) {
       if (pager.position == 0) {
-        pager.viewPager.a(pageCount, false);
+        pager.viewPager.setCurrentItem(pageCount, false);
       } else if (pager.position == pageCount + 1) {
-        pager.viewPager.a(1, false);
+        pager.viewPager.setCurrentItem(1, false);
       }
       pager.setIndicator(pageCount);
     }

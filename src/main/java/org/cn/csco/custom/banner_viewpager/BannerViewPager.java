@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.i;
-import androidx.lifecycle.k;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.viewpager.widget.ViewPager;
 
-import b.g.a.h_2;
+import com.uber.autodispose.AutoDispose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import org.cn.csco.util.ImageLoader;
  * Looping image banner with an "index/total" label. For n images the pager holds n+2 views, [last,
  * 1..n, first]. Swiping past either end lands on a copy that stands in for the real page.
  */
-public class BannerViewPager extends RelativeLayout implements i {
+public class BannerViewPager extends RelativeLayout implements LifecycleOwner {
 
 
   private BannerPagerAdapter pagerAdapter;
@@ -43,14 +43,14 @@ public class BannerViewPager extends RelativeLayout implements i {
    */
   int position;
 
-  private k lifecycleRegistry;
+  private LifecycleRegistry lifecycleRegistry;
 
   /**
    * While true, auto-scroll ticks are skipped, but the tick stream keeps running.
    */
   boolean paused;
 
-  private d.a.a.b_2 disposable;
+  private io.reactivex.disposables.Disposable disposable;
 
   private int intervalSeconds = 3;
 
@@ -90,8 +90,8 @@ public class BannerViewPager extends RelativeLayout implements i {
   }
 
   private void initView(Context context) {
-    lifecycleRegistry = new k(this);
-    lifecycleRegistry.a(f_2.b_2.CREATED);
+    lifecycleRegistry = new LifecycleRegistry(this);
+    lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(R.layout.layout_banner_viewpager, this, true);
     viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -101,7 +101,7 @@ public class BannerViewPager extends RelativeLayout implements i {
 
 
   @Override
-  public f_2 getLifecycle() {
+  public Lifecycle getLifecycle() {
     return lifecycleRegistry;
   }
 
@@ -209,12 +209,12 @@ public class BannerViewPager extends RelativeLayout implements i {
     if (disposable != null && !disposable.isDisposed()) {
       disposable.dispose();
     }
-    disposable = d.a.g_2.a(intervalSeconds, TimeUnit.SECONDS)
-        .d()
-        .b(d.a.i.b_2.b())
-        .a(io.reactivex.android.b.b_2.a())
-        .a(h_2.a(com.uber.autodispose.android.lifecycle.c_2.a(this)))
-        .a(new AutoScrollConsumer(this));
+    disposable = io.reactivex.Flowable.interval(intervalSeconds, TimeUnit.SECONDS)
+        .onBackpressureDrop()
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .as(AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+        .subscribe(new AutoScrollConsumer(this));
   }
 
   /**
@@ -233,7 +233,7 @@ public class BannerViewPager extends RelativeLayout implements i {
   /**
    * Page objects are the views themselves, so the view-to-object check is identity.
    */
-  public class BannerPagerAdapter extends androidx.viewpager.widget.a_2 {
+  public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     private List<View> views;
 
     public BannerPagerAdapter(List<View> views) {
@@ -241,18 +241,18 @@ public class BannerViewPager extends RelativeLayout implements i {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       return views.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
       return view == object;
     }
 
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
       View view = views.get(position);
       container.addView(view);
       return view;
@@ -260,7 +260,7 @@ public class BannerViewPager extends RelativeLayout implements i {
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
       container.removeView(views.get(position));
     }
   }

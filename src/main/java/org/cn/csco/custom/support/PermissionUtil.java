@@ -21,7 +21,7 @@ public class PermissionUtil  {
         boolean granted = false;
         try {
             granted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
-                androidx.core.content.b_2.a(activity, permission) == PackageManager.PERMISSION_GRANTED : true;
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED : true;
         } catch (Exception e) {
             e.printStackTrace();
         }

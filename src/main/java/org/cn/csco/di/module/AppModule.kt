@@ -5,7 +5,7 @@ import dagger.Provides
 import javax.inject.Named
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import org.cn.csco.network.ResponseConverterFactory
+import org.cn.csco.network.GsonConverterFactory2
 import org.cn.csco.network.TokenInterceptor
 import retrofit2.CallAdapter
 import retrofit2.Converter
@@ -47,7 +47,7 @@ class AppModule {
 
     @Provides
     fun provideResponseConverterFactory() : Converter.Factory {
-        return ResponseConverterFactory.create()
+        return GsonConverterFactory2.create()
     }
 
     @Provides
@@ -76,10 +76,10 @@ class AppModule {
     @Provides
     fun provideOkHttpClient(interceptor: HttpLoggingInterceptor, i: TokenInterceptor): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        builder.a(interceptor)
-        builder.a(i)
-        builder.a(40, TimeUnit.SECONDS)
-        builder.b(40, TimeUnit.SECONDS)
+        builder.addInterceptor(interceptor)
+        builder.addInterceptor(i)
+        builder.connectTimeout(40, TimeUnit.SECONDS)
+        builder.readTimeout(40, TimeUnit.SECONDS)
         return builder.build()
     }
 }

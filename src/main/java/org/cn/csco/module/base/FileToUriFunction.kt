@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Function that converts a file to uri
  */
-internal object FileToUriFunction : d.a.c.o<File, Uri> {
+internal object FileToUriFunction : io.reactivex.functions.Function<File, Uri> {
 
     override fun apply(t: File): Uri {
         Logger2.log("File", t.absolutePath)

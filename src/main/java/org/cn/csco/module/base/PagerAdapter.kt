@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentManager
  * Adapter that provides fragments to a ViewPager
  */
 class PagerAdapter(fm: FragmentManager, private val fragments: List<Fragment>)
-    : androidx.fragment.app.z(fm) {
+    : androidx.fragment.app.FragmentPagerAdapter(fm) {
 
-    override fun c(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 }

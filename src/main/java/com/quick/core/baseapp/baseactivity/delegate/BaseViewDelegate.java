@@ -54,9 +54,9 @@ public class BaseViewDelegate implements PageDelegate {
 
     public BaseViewDelegate(androidx.fragment.app.Fragment fragment, NavBar.Listener callback) {
         this.supportFragment = fragment;
-        this.activity = fragment.x();
+        this.activity = fragment.getActivity();
         this.callback = callback;
-        this.arguments = fragment.C();
+        this.arguments = fragment.getArguments();
     }
 
     private void initTitleBar(){

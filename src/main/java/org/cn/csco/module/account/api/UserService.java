@@ -1,8 +1,8 @@
 package org.cn.csco.module.account.api;
 
-import d.a.r;
+import io.reactivex.Observable;
 
-import f.M;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -32,11 +32,11 @@ public interface UserService {
 
     //完善基本信息
     @POST("/api/user/modifyBasicInfo")
-    r<Result<UserInfo>> modifyBasicInfo(@Body M body);
+    Observable<Result<UserInfo>> modifyBasicInfo(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("/api/user/register")
-    r<Result<Register>> register(@Field("mobile") String mobile,
+    Observable<Result<Register>> register(@Field("mobile") String mobile,
             @Field(value = "password", encoded = true) String password,
             @Field("code") String code,
             @Field("email") String email);
@@ -49,7 +49,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("/api/user/modifyPassword")
-    r<Result> modifyPassword(@Field("token") String token,
+    Observable<Result> modifyPassword(@Field("token") String token,
                 @Field("type") String type,
                 @Field(value = "newPassword", encoded = true) String newpwd,
                 @Field("code") String code,
@@ -57,7 +57,7 @@ public interface UserService {
                 @Field(value = "reNewPassword", encoded = true) String renewPassword);
 
     @GET("/api/user/myCard")
-    r<Result<BarCode>> getMyCard();
+    Observable<Result<BarCode>> getMyCard();
 
     /**
      * The response is read as a plain String. UserApi maps it to Result2 itself, and isPerfect
@@ -65,24 +65,24 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("/api/user/regMajor")
-    r<String> regMajor(@FieldMap Map<String, String> requestHashMap);
+    Observable<String> regMajor(@FieldMap Map<String, String> requestHashMap);
 
     @FormUrlEncoded
     @POST("/api/user/device")
-    r<Result<Object>> registerDevice(@FieldMap Map<String, String> deviceHashMap);
+    Observable<Result<Object>> registerDevice(@FieldMap Map<String, String> deviceHashMap);
 
     @FormUrlEncoded
     @POST("/api/user/getValidateCode")
-    r<Result<List<Object>>> getValidateCode(@Field("phoneNumber") String phoneNumber, @Field("type") String type);
+    Observable<Result<List<Object>>> getValidateCode(@Field("phoneNumber") String phoneNumber, @Field("type") String type);
 
     //基本信息
     @FormUrlEncoded
     @POST("/api/user/isPerfect")
-    r<String> isPerfect(@Field("token") String token);
+    Observable<String> isPerfect(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("/api/user/myInfo")
-    r<Result<UserInfo>> getMyInfo(@Field("token") String token);
+    Observable<Result<UserInfo>> getMyInfo(@Field("token") String token);
 
     /**
      * Both logins post to /api/user/login. This one sends phoneNumber and code, while
@@ -90,7 +90,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("/api/user/login")
-    r<Result<UserInfo>> loginByCode(@Field("phoneNumber") String phoneNumber,
+    Observable<Result<UserInfo>> loginByCode(@Field("phoneNumber") String phoneNumber,
             @Field("code") String code,
             @Field("login_type") String loginType,
             @Field("device_id") String deviceId,
@@ -98,7 +98,7 @@ public interface UserService {
 
     @FormUrlEncoded
     @POST("/api/user/login")
-    r<Result<UserInfo>> loginByPassword(@Field("account") String account,
+    Observable<Result<UserInfo>> loginByPassword(@Field("account") String account,
             @Field(value = "password", encoded = true) String password,
             @Field("login_type") String loginType,
             @Field("device_id") String deviceId,
@@ -106,7 +106,7 @@ public interface UserService {
 
     @FormUrlEncoded
     @POST("/api/user/setGesture")
-    r<Result<List<Object>>> setGesture(@Field("token") String token,
+    Observable<Result<List<Object>>> setGesture(@Field("token") String token,
             @Field(value = "gesture", encoded = true) String gesture,
             @Field("re_gesture") String reGesture);
 
@@ -116,15 +116,15 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("api/user/scanLogin")
-    r<Result<List<Object>>> scanLogin(@Field("token") String token,
+    Observable<Result<List<Object>>> scanLogin(@Field("token") String token,
             @Field("Guid") String guid);
 
     @GET("/api/user/payRecord")
-    r<Result<List<PaymentRecord>>> getPayRecords(@Query("token") String token);
+    Observable<Result<List<PaymentRecord>>> getPayRecords(@Query("token") String token);
 
     @FormUrlEncoded
     @POST("/api/user/findPwd")
-    r<Result> findPassword(
+    Observable<Result> findPassword(
             @Field("token") String token,
             @Field("code") String code,
             @Field("mobile") String mobile,
@@ -132,31 +132,31 @@ public interface UserService {
 
     @FormUrlEncoded
     @POST("/api/user/gestureLogin")
-    r<Result<UserInfo>> gestureLogin(@Field("mobile") String mobile,
+    Observable<Result<UserInfo>> gestureLogin(@Field("mobile") String mobile,
             @Field(value = "gesture", encoded = true) String gesture,
             @Field("device_id") String deviceId,
             @Field("version") String version);
 
     @FormUrlEncoded
     @POST("/api/user/modifyMobile")
-    r<Result> modifyMobile(@Field("token") String token,
+    Observable<Result> modifyMobile(@Field("token") String token,
                 @Field("type") String modifyPasswordType,
                 @Field("oldCode") String oldCode,
                 @Field("newMobile") String newMobile,
                 @Field("newCode") String newCode,
                 @Field(value = "password",encoded = true) String password);
     @POST("/api/user/regPersonal")
-    r<Result<CompleteStep1>> regPersonal(@Body M requestBodyCard);
+    Observable<Result<CompleteStep1>> regPersonal(@Body RequestBody requestBodyCard);
 
 
     /**
      * POST that carries only a query token and no form body. getMeetingOrders below does the same.
      */
     @POST("/api/shop/pay-record")
-    r<Result<List<PaymentRecord>>> getShopPayRecords(@Query("token") String token);
+    Observable<Result<List<PaymentRecord>>> getShopPayRecords(@Query("token") String token);
 
     @POST("/api/user/meeting-order")
-    r<Result<List<PaymentRecord>>> getMeetingOrders(@Query("token") String token);
+    Observable<Result<List<PaymentRecord>>> getMeetingOrders(@Query("token") String token);
 
     /**
      * The token goes in the form body, while the invoice type, meeting id and order id go in the
@@ -164,9 +164,9 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("/api/user/invoice-info")
-    r<Result<InvoiceDetails>> getInvoiceInfo(@Field("token") String token, @Query("inv_type") String invType, @Query("meetingid") String meetingid, @Query("orderid") String orderid);
+    Observable<Result<InvoiceDetails>> getInvoiceInfo(@Field("token") String token, @Query("inv_type") String invType, @Query("meetingid") String meetingid, @Query("orderid") String orderid);
 
     @FormUrlEncoded
     @POST("/api/user/invoice-mail")
-    r<Result<Object>> sendInvoiceMail(@Field("token") String token, @Query("inv_type") String invType, @Query("meetingid") String meetingid, @Query("orderid") String orderid);
+    Observable<Result<Object>> sendInvoiceMail(@Field("token") String token, @Query("inv_type") String invType, @Query("meetingid") String meetingid, @Query("orderid") String orderid);
 }

@@ -1,6 +1,6 @@
 package org.cn.csco.module.home.expert
 
-import d.a.r
+import io.reactivex.Observable
 import org.cn.csco.module.base.Result
 import org.cn.csco.module.home.remote.HomeApi
 import org.cn.csco.module.home.repository.model.AcademicConference
@@ -20,58 +20,58 @@ class ExpertRepository(private val stringService: HomeApi, private val service: 
      * FansCountMapper turns the String body into Result<Int> and throws ApiException on a non-zero
      * err_code.
      */
-    fun focusExpert(token: String, id: Int, type: String): r<Result<Int>> {
+    fun focusExpert(token: String, id: Int, type: String): Observable<Result<Int>> {
         return stringService.focusExpert(token, id, type).map(FansCountMapper)
     }
 
-    fun getTumourProgress(token: String, pageSize: Int): r<Result<List<TumourProgress>>> {
+    fun getTumourProgress(token: String, pageSize: Int): Observable<Result<List<TumourProgress>>> {
         return service.getTumourProgress(token, pageSize)
     }
 
-    fun getExperts(token: String, pageSize: Int): r<Result<List<Expert>>> {
+    fun getExperts(token: String, pageSize: Int): Observable<Result<List<Expert>>> {
         return service.getExperts(token, pageSize)
     }
 
     /**
      * token may be null here, and the HomeApi call then omits it from the URL.
      */
-    fun getSystemMessages(token: String?, pageSize: Int, page: Int): r<Result<SystemMsg>> {
+    fun getSystemMessages(token: String?, pageSize: Int, page: Int): Observable<Result<SystemMsg>> {
         return service.getSystemMessages(token, pageSize, page)
     }
 
     fun readSystemMessage(
         token: String,
         id: Int
-    ): r<Result<SystemMsg.SystemData>> {
+    ): Observable<Result<SystemMsg.SystemData>> {
         return service.readSystemMessage(token, id)
     }
 
-    fun readAllSystemMessages(token: String): r<Result<Any>> {
+    fun readAllSystemMessages(token: String): Observable<Result<Any>> {
         return service.readAllSystemMessages(token)
     }
 
     fun getAcademicConferences(
         token: String, pageSize: Int,
         version: String
-    ): r<Result<List<AcademicConference>>> {
+    ): Observable<Result<List<AcademicConference>>> {
         return service.getAcademicConferences(token, pageSize, version)
     }
 
     fun getCscoGuidelines(
         token: String,
         number: Int
-    ): r<Result<List<CscoGuideline>>> {
+    ): Observable<Result<List<CscoGuideline>>> {
         return service.getCscoGuidelines(token, number)
     }
 
     fun getCscoGuidelineWares(
         token: String,
         number: Int
-    ): r<Result<List<CscoGuidelineWare>>> {
+    ): Observable<Result<List<CscoGuidelineWare>>> {
         return service.getCscoGuidelineWares(token, number)
     }
 
-    fun getCourseWares(token: String): r<Result<List<CourseWare>>> {
+    fun getCourseWares(token: String): Observable<Result<List<CourseWare>>> {
         return service.getCourseWares(token)
     }
 
@@ -81,7 +81,7 @@ class ExpertRepository(private val stringService: HomeApi, private val service: 
     fun getExpertShare(
         token: String, expertId: String,
         type: Int
-    ): r<Result<Map<String, Any>>> {
+    ): Observable<Result<Map<String, Any>>> {
         return service.getExpertShare(token, expertId, type)
     }
 }

@@ -1,12 +1,12 @@
 package org.cn.csco.module.home.expert
 
-import d.a.c.o
+import io.reactivex.functions.Function
 import org.cn.csco.error.ApiException
 import org.cn.csco.module.base.Result
 import org.json.JSONObject
 
 /** Turns the raw expert-focus response into a result holding the new fans count. */
-object FansCountMapper : o<String, Result<Int>> {
+object FansCountMapper : Function<String, Result<Int>> {
 
     override fun apply(text: String): Result<Int> {
         val json = JSONObject(text)

@@ -1,6 +1,6 @@
 package org.cn.csco.module.home.remote
 
-import d.a.r
+import io.reactivex.Observable
 import org.cn.csco.module.base.Result
 import org.cn.csco.module.home.repository.model.Academic
 import org.cn.csco.module.home.repository.model.AcademicConference
@@ -25,13 +25,13 @@ interface HomeApi {
     fun focusExpert(
         @Field("token") token: String, @Field("user_id") userId: Int,
         @Field("type") type: String
-    ): r<String>
+    ): Observable<String>
 
     @GET("api/expert-share")
     fun getExpertShare(
         @Query("token") token: String, @Query("user_id") userId: String,
         @Query("share_to") shareTo: Int
-    ): r<Result<Map<String, Any>>>
+    ): Observable<Result<Map<String, Any>>>
 
     /**
      * GET endpoints pass token as a query parameter, so it appears in the request URL.
@@ -40,13 +40,13 @@ interface HomeApi {
     fun getTumourProgress(
         @Query("token") token: String,
         @Query("pageSize") pageSize: Int
-    ): r<Result<List<TumourProgress>>>
+    ): Observable<Result<List<TumourProgress>>>
 
     @POST("/api/expert-list")
     @FormUrlEncoded
     fun getExperts(
         @Field("token") token: String, @Field("pageSize") pageSize: Int
-    ): r<Result<List<Expert>>>
+    ): Observable<Result<List<Expert>>>
 
     /**
      * This is a POST, but every parameter is a query parameter and no form body is built. A null
@@ -56,50 +56,50 @@ interface HomeApi {
     fun getSystemMessages(
         @Query("token") token: String?,
         @Query("pageSize") pageSize: Int, @Query("page") page: Int
-    ): r<Result<SystemMsg>>
+    ): Observable<Result<SystemMsg>>
 
     @POST("/api/read-one-system-msg")
     fun readSystemMessage(
         @Query("token") token: String,
         @Query("id") id: Int
-    ): r<Result<SystemMsg.SystemData>>
+    ): Observable<Result<SystemMsg.SystemData>>
 
     @POST("/api/read-all-system-msg")
-    fun readAllSystemMessages(@Query("token") token: String): r<Result<Any>>
+    fun readAllSystemMessages(@Query("token") token: String): Observable<Result<Any>>
 
     /**
      * Banners, notices, notice shares and academics are requested without a token.
      */
     @GET("api/meeting/banners")
-    fun getBanners(@Query("pageSize") pageSize: Int): r<Result<List<Banner>>>
+    fun getBanners(@Query("pageSize") pageSize: Int): Observable<Result<List<Banner>>>
 
     @GET("/api/meeting/meeting")
     fun getAcademicConferences(
         @Query("token") token: String, @Query("pageSize") pageSize: Int,
         @Query("version") version: String
-    ): r<Result<List<AcademicConference>>>
+    ): Observable<Result<List<AcademicConference>>>
 
     @GET("/api/notice")
-    fun getNotices(@Query("pageSize") pageSize: Int): r<Result<List<Notice>>>
+    fun getNotices(@Query("pageSize") pageSize: Int): Observable<Result<List<Notice>>>
 
     @GET("/api/noticeShare")
-    fun getNoticeShare(@Query("id") noticeId: Int): r<Result<NoticeShare>>
+    fun getNoticeShare(@Query("id") noticeId: Int): Observable<Result<NoticeShare>>
 
     @GET("/api/academic")
-    fun getAcademics(@Query("pageSize") pageSize: Int): r<Result<List<Academic>>>
+    fun getAcademics(@Query("pageSize") pageSize: Int): Observable<Result<List<Academic>>>
 
     @GET("/api/user/csco-guide")
     fun getCscoGuidelines(
         @Query("token") token: String,
         @Query("number") number: Int
-    ): r<Result<List<CscoGuideline>>>
+    ): Observable<Result<List<CscoGuideline>>>
 
     @GET("/api/user/csco-list")
     fun getCscoGuidelineWares(
         @Query("token") token: String,
         @Query("number") number: Int
-    ): r<Result<List<CscoGuidelineWare>>>
+    ): Observable<Result<List<CscoGuidelineWare>>>
 
     @GET("/api/video-list")
-    fun getCourseWares(@Query("token") token: String): r<Result<List<CourseWare>>>
+    fun getCourseWares(@Query("token") token: String): Observable<Result<List<CourseWare>>>
 }

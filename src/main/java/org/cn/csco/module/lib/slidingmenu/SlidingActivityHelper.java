@@ -92,7 +92,7 @@ public class SlidingActivityHelper {
      * Stores a() under the key "menuOpen".
      */
     public void saveState(Bundle outState) {
-        outState.putBoolean("menuOpen", slidingMenu.a());
+        outState.putBoolean("menuOpen", slidingMenu.isMenuShowing());
     }
 
     /**
@@ -126,7 +126,7 @@ public class SlidingActivityHelper {
      */
     public boolean handleKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (slidingMenu.a()) {
+            if (slidingMenu.isMenuShowing()) {
                 initMenu();
                 return true;
             }
@@ -143,7 +143,7 @@ public class SlidingActivityHelper {
     }
 
     public void initMenu() {
-        slidingMenu.b();
+        slidingMenu.showContent();
     }
 
 }

@@ -1,6 +1,6 @@
 package org.cn.csco.module.live.repository;
 
-import d.a.r;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class LiveRepositoryImpl implements MeetingLiveApi {
     }
 
     @Override
-    public r<Result<List<Live>>> getLives(String authorization, String meetingId, int page, int limit) {
+    public Observable<Result<List<Live>>> getLivingList(String authorization, String meetingId, int page, int limit) {
         // Passes every argument through unchanged; page and limit are not checked or adjusted
         // here.
         return source.getLives(authorization, meetingId, page, limit);

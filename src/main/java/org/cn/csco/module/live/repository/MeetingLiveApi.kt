@@ -1,14 +1,14 @@
 package org.cn.csco.module.live.repository
 
-import d.a.r
+import io.reactivex.Observable
 import org.cn.csco.module.base.Result
 import org.cn.csco.module.live.repository.model.Live
 
 interface MeetingLiveApi {
-    fun getLives(
+    fun getLivingList(
         type: String,
         token: String,
         pageSize: Int,
         page: Int
-    ): r<Result<List<Live>>>
+    ): Observable<Result<List<Live>>>
 }

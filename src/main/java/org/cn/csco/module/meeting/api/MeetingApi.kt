@@ -1,6 +1,6 @@
 package org.cn.csco.module.meeting.api
 
-import d.a.r
+import io.reactivex.Observable
 import org.cn.csco.module.base.Result
 import org.cn.csco.module.live.repository.model.Live
 import org.cn.csco.prefs.UserSession
@@ -15,11 +15,11 @@ interface MeetingApi {
         @Query("token") token: String,
         @Query("pageSize") pageSize: Int,
         @Query("page") page: Int
-    ): r<Result<List<Live>>>
+    ): Observable<Result<List<Live>>>
 
     @GET("/api/meeting/queryMeetingLive")
     fun getLive(
         @Query("token") token: String = UserSession.store.token,
         @Query("live_id") id: Int
-    ): r<Result<Live>>
+    ): Observable<Result<Live>>
 }

@@ -1,6 +1,6 @@
 package org.cn.csco.module.member.order
 
-import d.a.r
+import io.reactivex.Observable
 import org.cn.csco.module.base.Result
 import org.cn.csco.module.user.repository.model.MemberOrderInfo
 import retrofit2.http.Field
@@ -16,5 +16,5 @@ interface OrderApi {
     fun placeOrder(
         @Field("token") token: String,
         @Field("purchase_detail_id") purchaseDetailId: String
-    ): r<Result<MemberOrderInfo>>
+    ): Observable<Result<MemberOrderInfo>>
 }

@@ -1,6 +1,6 @@
 package org.cn.csco.module.schedule.api
 
-import d.a.r
+import io.reactivex.Observable
 import org.cn.csco.module.base.Result
 import org.cn.csco.module.schedule.repository.model.Schedule
 import retrofit2.http.Field
@@ -14,12 +14,12 @@ import retrofit2.http.Query
  */
 interface ScheduleService {
     @GET("/api/schedules")
-    fun getSchedules(@Query("token") token: String?, @Query("type") type: String, @Query("pageSize") pageSize: Int, @Query("page") page: Int): r<Result<List<Schedule>>>
+    fun getSchedules(@Query("token") token: String?, @Query("type") type: String, @Query("pageSize") pageSize: Int, @Query("page") page: Int): Observable<Result<List<Schedule>>>
 
     /**
      * type carries the action, for example "cancel" as passed from ScheduleRepository.
      */
     @FormUrlEncoded
     @POST("api/set-sche")
-    fun setSchedule(@Field("token") token: String, @Field("type") type: String, @Field("pid") pid: Int): r<Result<Any>>
+    fun setSchedule(@Field("token") token: String, @Field("type") type: String, @Field("pid") pid: Int): Observable<Result<Any>>
 }

@@ -1,13 +1,13 @@
 package org.cn.csco.module.home.ui.message
 
-import d.a.c.g_2
+import io.reactivex.functions.Consumer
 import org.cn.csco.module.home.repository.model.Academic
 import org.cn.csco.module.home.repository.model.IHomeItem
 
 /**
  * 学术子项
  */
-class AcademicCollector(private val list: MutableList<IHomeItem>) : g_2<Academic> {
+class AcademicCollector(private val list: MutableList<IHomeItem>) : Consumer<Academic> {
     /**
      * Tags each academic item as type 4, then appends it.
      */

@@ -1,6 +1,6 @@
 package org.cn.csco.module.home.ui.message
 
-import d.a.c.g_2
+import io.reactivex.functions.Consumer
 import org.cn.csco.module.home.repository.model.AcademicConference
 import org.cn.csco.module.home.repository.model.IHomeItem
 
@@ -8,7 +8,7 @@ import org.cn.csco.module.home.repository.model.IHomeItem
  * 会议集合器
  */
 class AcademicConferenceCollector(private val list: MutableList<IHomeItem>) :
-    g_2<AcademicConference> {
+    Consumer<AcademicConference> {
     /**
      * Tags each conference as type 3 before appending it to the shared list.
      */

@@ -1,12 +1,12 @@
 package org.cn.csco.module.home.ui.message
 
-import d.a.c.c_2
+import io.reactivex.functions.BiFunction
 import org.cn.csco.module.home.repository.model.IHomeItem
 
 /**
  * List连接
  */
-object ListConcatFunction : c_2<List<IHomeItem>, List<IHomeItem>, List<IHomeItem>> {
+object ListConcatFunction : BiFunction<List<IHomeItem>, List<IHomeItem>, List<IHomeItem>> {
     /**
      * New list with t1's items, then t2's; inputs stay unchanged.
      */

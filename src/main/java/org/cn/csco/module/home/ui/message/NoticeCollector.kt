@@ -1,13 +1,13 @@
 package org.cn.csco.module.home.ui.message
 
-import d.a.c.g_2
+import io.reactivex.functions.Consumer
 import org.cn.csco.module.home.repository.model.IHomeItem
 import org.cn.csco.module.home.repository.model.Notice
 
 /**
  * 通知集合器
  */
-class NoticeCollector(private val list: MutableList<IHomeItem>) : g_2<Notice> {
+class NoticeCollector(private val list: MutableList<IHomeItem>) : Consumer<Notice> {
     /**
      * Adds notices without setting homeItemType, unlike the other collectors.
      */

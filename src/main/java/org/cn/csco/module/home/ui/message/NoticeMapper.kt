@@ -1,9 +1,9 @@
 package org.cn.csco.module.home.ui.message
 
-import d.a.c.o
-import d.a.g_2
-import d.a.r
-import d.a.w
+import io.reactivex.functions.Function
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import org.cn.csco.module.home.repository.model.IHomeItem
 import org.cn.csco.module.home.repository.model.Notice
 import org.cn.csco.module.home.repository.model.TitleItem
@@ -11,8 +11,8 @@ import org.cn.csco.module.home.repository.model.TitleItem
 /**
  * 通知转换器
  */
-object NoticeMapper : o<List<Notice>, w<out List<IHomeItem>>> {
-    override fun apply(list: List<Notice>): w<out List<IHomeItem>> {
+object NoticeMapper : Function<List<Notice>, ObservableSource<out List<IHomeItem>>> {
+    override fun apply(list: List<Notice>): ObservableSource<out List<IHomeItem>> {
         val items: MutableList<IHomeItem> = ArrayList()
         // The header, with showMore set, is added only for non-empty input, so empty input emits
         // an empty list.
@@ -21,7 +21,7 @@ object NoticeMapper : o<List<Notice>, w<out List<IHomeItem>>> {
             notice.showMore = true
             items.add(notice)
         }
-        g_2.a(list).c(NoticeCollector(items))
-        return r.create(NoticeListEmitter(items))
+        Flowable.fromIterable(list).subscribe(NoticeCollector(items))
+        return Observable.create(NoticeListEmitter(items))
     }
 }

@@ -2,7 +2,7 @@ package org.cn.csco.module.live.repository.model;
 
 import android.text.TextUtils;
 
-import b.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -20,10 +20,10 @@ public class Live implements IHomeItem, Serializable {
     public String title;
     public String thumb;
     public String uri;
-    @c_2("start")
+    @SerializedName("start")
     public String date;
     public String end;
-    @c_2("person")
+    @SerializedName("person")
     public String author;
     public String meter;    // 超出直播范围
     public String latitude;

@@ -8,19 +8,19 @@ import org.cn.csco.module.base.BaseListener
  */
 interface PayDetailView:BaseListener {
 
-    fun showUnit(unit:SpannableString)
+    fun showUnit(unit:SpannableString?)
 
     fun showNumber(amount:Int?)
 
-    fun showTitle(title:String)
+    fun showTitle(title:String?)
 
-    fun showDescription(description:String)
+    fun showDescription(description:String?)
 
-    fun showPrice(price:String)
+    fun showPrice(price:String?)
 
-    fun showSum(sum:String)
+    fun showSum(sum:String?)
 
-    fun showLoading()
+    override fun showLoading()
 
     fun showContent()
 }

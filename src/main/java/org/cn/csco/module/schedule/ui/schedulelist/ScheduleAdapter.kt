@@ -93,7 +93,7 @@ class ScheduleAdapter(private val schedules: List<Schedule>) : RecyclerView.Adap
         val schedule = schedules[i]
         // Every row shows the cancel view.
         holder.cancelView.visibility = View.VISIBLE
-        holder.titleView.text = schedule.getItemTitle()
+        holder.titleView.text = schedule.itemTitle
         holder.dateView.text = schedule.start
         // Shows the header only on the first row of each date group. If rows 0–2 share a date,
         // only row 0 shows it.

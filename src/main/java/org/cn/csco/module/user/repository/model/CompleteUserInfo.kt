@@ -1,10 +1,10 @@
 package org.cn.csco.module.user.repository.model
 
-import b.a.a.Gson
-import b.a.a.a.SerializedName
-import d.a.c.Function
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+import io.reactivex.functions.Function
 import java.io.Serializable
-import org.cn.csco.module.base.Result
+import org.cn.csco.module.base.Result2
 import org.json.JSONObject
 
 /**
@@ -31,19 +31,19 @@ data class CompleteUserInfo(
     val title: String? = ""
 ): Serializable {
     companion object {
-        @JvmStatic fun mapToBean(): Function<String, Result<CompleteUserInfo>> {
+        @JvmStatic fun mapToBean(): Function<String, Result2<CompleteUserInfo>> {
             // A malformed body makes the JSONObject constructor throw instead of returning an
             // error result.
-            return Function<String, Result<CompleteUserInfo>> { t ->
+            return Function<String, Result2<CompleteUserInfo>> { t ->
                 val response = JSONObject(t)
                 // The user data is parsed only when err_code is non-zero.
                 if (response.optInt("err_code") != 0) {
                     // Throws if the response has no "data" key.
                     val data = response.getString("data").toString()
                     val info = Gson().fromJson(data, CompleteUserInfo::class.java)
-                    Result.Success(info)
+                    Result2.Success(info)
                 } else {
-                    Result.Error("")
+                    Result2.Error("")
                 }
             }
         }

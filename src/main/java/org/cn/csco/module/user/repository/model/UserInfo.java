@@ -1,6 +1,6 @@
 package org.cn.csco.module.user.repository.model;
 
-import d.a.c.o;
+import io.reactivex.functions.Function;
 
 import java.io.Serializable;
 
@@ -54,8 +54,8 @@ public class UserInfo implements Serializable {
      * with null; any other code gives Error with err_msg, or "" when absent. Malformed JSON throws
      * from apply.
      */
-    public static o<String, Result2<UserInfo>> mapToUser() {
-        return new o<String, Result2<UserInfo>>() {
+    public static Function<String, Result2<UserInfo>> mapToUser() {
+        return new Function<String, Result2<UserInfo>>() {
             @Override
             public Result2<UserInfo> apply(String s) throws Exception {
                 JSONObject jsonObject = new JSONObject(s);
@@ -65,8 +65,8 @@ public class UserInfo implements Serializable {
                     if (jsonData == null)
                         return new Result2.Success<>(null);
 
-                    b.a.a.o gson = new b.a.a.o();
-                    UserInfo userInfo = gson.a(jsonData.toString(), UserInfo.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    UserInfo userInfo = gson.fromJson(jsonData.toString(), UserInfo.class);
 
                     return new Result2.Success<>(userInfo);
                 }

@@ -1,8 +1,8 @@
 package org.cn.csco.module.user.ui.select
 
-import androidx.lifecycle.i
+import androidx.lifecycle.LifecycleOwner
 
-class GenderListPresenter(private val iView: ISelectView, private val provider: i) : ISelectPresenter {
+class GenderListPresenter(private val iView: ISelectView, private val provider: LifecycleOwner) : ISelectPresenter {
 
     /**
      * Two fixed options delivered synchronously, so showLoading is never called.

@@ -1,0 +1,3 @@
+package com.fenvidor.core.base
+
+typealias BaseFragment = com.fenvidor.core.ui.CoreFragment

@@ -1,0 +1,3 @@
+package com.fenvidor.core.base
+
+typealias BasePresenter = com.fenvidor.core.ui.CoreView

@@ -1,0 +1,6 @@
+package com.fenvidor.core.base
+
+interface BaseView {
+    fun showLoading()
+    fun hideLoading()
+}

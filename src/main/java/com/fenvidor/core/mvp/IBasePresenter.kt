@@ -1,0 +1,3 @@
+package com.fenvidor.core.mvp
+
+typealias IBasePresenter = com.fenvidor.core.ui.CoreView

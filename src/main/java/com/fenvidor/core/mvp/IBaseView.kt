@@ -1,0 +1,3 @@
+package com.fenvidor.core.mvp
+
+typealias IBaseView = com.fenvidor.core.ui.LoadingView

@@ -1,0 +1,6 @@
+package com.fenvidor.core.ui
+
+/**
+ * Marker for presenters.
+ */
+interface CoreView

@@ -1,0 +1,3 @@
+package com.fenvidor.core.util
+
+typealias FileUtil = com.fenvidor.core.file.FileManager

@@ -1,0 +1,62 @@
+package org.cn.csco;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+import app.base.CrashHandler;
+
+import com.fenvidor.core.file.ContextUtils;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import org.cn.csco.network.GsonConverterFactory2;
+import org.cn.csco.network.RetrofitClient;
+import org.cn.csco.prefs.AppInfo;
+import org.cn.csco.prefs.ChannelTokens;
+import org.cn.csco.prefs.SessionStore;
+import org.cn.csco.prefs.UserSession;
+
+/**
+ * Sets up what every screen relies on before the first one starts: the stores, the network stack
+ * (base URL from the base_url resource) and the context the toast helpers use.
+ */
+public class CApplication extends Application {
+    private static CApplication instance;
+
+    /**
+     * Filled by CApplicationMembersInjector once the Dagger graph is built.
+     */
+    DispatchingAndroidInjector<Object> androidInjector;
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static CApplication self() {
+        return instance;
+    }
+
+    /**
+     * Installs the crash handler. Under Robolectric the app runs inside the test JVM, which keeps
+     * its own handler.
+     */
+    public static void installCrashReport() {
+        if ("robolectric".equals(Build.FINGERPRINT)) {
+            return;
+        }
+        CrashHandler.getInstance().register();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ContextUtils.init(this);
+        UserSession.store = new SessionStore(this);
+        AppInfo.helper = new AppInfo.Helper(this);
+        ChannelTokens.store = new ChannelTokens(this);
+        RetrofitClient.init(getString(R.string.base_url), GsonConverterFactory2.create());
+        installCrashReport();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the vivo push SDK (UPS): the result of a turn-on/turn-off call (not served by any registry).
+package com.vivo.push.ups;
+
+public class CodeResult {
+}
