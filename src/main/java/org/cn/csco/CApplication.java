@@ -56,7 +56,15 @@ public class CApplication extends Application {
         UserSession.store = new SessionStore(this);
         AppInfo.helper = new AppInfo.Helper(this);
         ChannelTokens.store = new ChannelTokens(this);
-        RetrofitClient.init(getString(R.string.base_url), GsonConverterFactory2.create());
+        initNetwork(getString(R.string.base_url));
         installCrashReport();
+    }
+
+    /**
+     * Points the network stack at baseUrl (the base_url setting); tests and the README's start point it
+     * at the stand-in server.
+     */
+    public void initNetwork(String baseUrl) {
+        RetrofitClient.init(baseUrl, GsonConverterFactory2.create());
     }
 }
