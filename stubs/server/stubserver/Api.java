@@ -465,6 +465,18 @@ final class Api {
                             "qrCode", "https://app.society.example/card/" + u.uid + "/qr.png");
             throw new Fail(10040, "您还未注册过会议");
         });
+        routes.put("api/user/myCards", r -> {
+            User u = user(r);
+            List<Object> cards = new ArrayList<>();
+            for (Order o : orders.values())
+                if (o.user == u && o.paid && o.kind.equals("meeting")) {
+                    JsonObject m = find("meetings", "id", o.meetingId);
+                    cards.add(map("CnTitle", m.get("title").getAsString(), "StartTime", m.get("date").getAsString(),
+                            "EndTime", m.get("date").getAsString(), "Meeting_at", m.get("location").getAsString(),
+                            "meetingid", o.meetingId, "key", o.id));
+                }
+            return cards;
+        });
     }
 
     // ---- orders and payments ------------------------------------------------------------------

@@ -41,7 +41,7 @@ public class WebUtils {
 		String cookie = getCookieName();
 		// The session id value is the fixed string from getCookieName.
 		cookieManager.setCookie(url, "JSESSIONID=" + cookie);
-		CookieSyncManager.getInstance().sync();
+		cookieManager.flush();
 	}
 	public static String getCookieName(){
 		return "quickhybrid-test-cookie";

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 public class XRecyclerView extends RecyclerView {
 
     public interface LoadingListener {
@@ -60,6 +62,12 @@ public class XRecyclerView extends RecyclerView {
 
     public void loadMoreComplete() {
         loadingMore = false;
+    }
+
+    /** The item at position was already taken out of listData: the rows from there on move up. */
+    public <T> void notifyItemRemoved(List<T> listData, int position) {
+        getAdapter().notifyItemRemoved(position);
+        getAdapter().notifyItemRangeChanged(position, listData.size() - position);
     }
 
     public void destroy() {

@@ -8,14 +8,21 @@ import app.base.CrashHandler;
 
 import com.fenvidor.core.file.ContextUtils;
 
+import com.microquation.linkedme.android.LinkedME;
+
 import dagger.android.DispatchingAndroidInjector;
 
+import org.cn.csco.linkedme.MiddleActivity;
+import org.cn.csco.di.AppComponentHolder;
+import org.cn.csco.di.component.AppComponent;
+import org.cn.csco.di.component.DaggerAppComponent;
 import org.cn.csco.network.GsonConverterFactory2;
 import org.cn.csco.network.RetrofitClient;
 import org.cn.csco.prefs.AppInfo;
 import org.cn.csco.prefs.ChannelTokens;
 import org.cn.csco.prefs.SessionStore;
 import org.cn.csco.prefs.UserSession;
+import org.cn.csco.receiver.PushRegistrar;
 
 /**
  * Sets up what every screen relies on before the first one starts: the stores, the network stack
@@ -38,13 +45,9 @@ public class CApplication extends Application {
     }
 
     /**
-     * Installs the crash handler. Under Robolectric the app runs inside the test JVM, which keeps
-     * its own handler.
+     * Installs the crash handler.
      */
     public static void installCrashReport() {
-        if ("robolectric".equals(Build.FINGERPRINT)) {
-            return;
-        }
         CrashHandler.getInstance().register();
     }
 
@@ -57,14 +60,23 @@ public class CApplication extends Application {
         AppInfo.helper = new AppInfo.Helper(this);
         ChannelTokens.store = new ChannelTokens(this);
         initNetwork(getString(R.string.base_url));
-        installCrashReport();
+        // Not under the test host: the test JVM keeps its own handler for uncaught errors.
+        if (!"robolectric".equals(Build.FINGERPRINT)) {
+            installCrashReport();
+        }
+        LinkedME.getInstance(this).setHandleActivity(MiddleActivity.class.getName());
+        PushRegistrar.instance.register(this);
     }
 
     /**
-     * Points the network stack at baseUrl (the base_url setting); tests and the README's start point it
-     * at the stand-in server.
+     * Points the network stack, and the Dagger graph the screens' repositories come from, at baseUrl
+     * (the base_url setting); tests and the README's start point it at the stand-in server.
      */
     public void initNetwork(String baseUrl) {
         RetrofitClient.init(baseUrl, GsonConverterFactory2.create());
+        AppComponent component = DaggerAppComponent.builder().baseUrl(baseUrl)
+                .converterFactory(GsonConverterFactory2.create()).build();
+        AppComponentHolder.Companion.getInstanceOrCreate().setAppComponent(component);
+        component.inject(this);
     }
 }

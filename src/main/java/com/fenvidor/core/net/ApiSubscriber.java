@@ -13,10 +13,19 @@ import io.reactivex.disposables.Disposable;
 public abstract class ApiSubscriber<T> implements Observer<T> {
 
     private boolean received;
+    private Disposable disposable;
 
     @Override
     public void onSubscribe(Disposable d) {
+        disposable = d;
         onStart();
+    }
+
+    /** Drops the running request: its answer no longer reaches this subscriber. */
+    public void cancel() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     @Override

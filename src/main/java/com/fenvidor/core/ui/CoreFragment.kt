@@ -25,6 +25,15 @@ open class CoreFragment : Fragment(), LoadingView {
 
     open fun dismissLoading() = hideLoading()
 
+    open fun finishLoading() = hideLoading()
+
+    /** The host activity's loading dialog, also where a screen shows its own loading view. */
+    open fun showProgress() {
+        (activity as? LoadingView)?.showLoading()
+    }
+
+    open fun hideProgress() = hideLoading()
+
     override fun showMessage(msg: String) {
         ToastUtils.show(msg)
     }

@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable
 open class LoadingActivity : AppCompatActivity(), LoadingView {
 
     protected lateinit var provider: LifecycleOwner
+    @JvmName("providerOwner") protected fun getProvider(): LifecycleOwner = provider
     private var loadingDialog: AlertDialog? = null
     private var disposables: MutableList<Disposable?> = mutableListOf()
 

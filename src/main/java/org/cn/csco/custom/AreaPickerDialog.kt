@@ -33,7 +33,7 @@ class AreaPickerDialog(context: Context, root: ViewGroup): Dialog(context) {
    */
   private lateinit var owner: LifecycleOwner
   internal var confirmCallback: ((String, String, String) -> Unit)? = null
-  private var readyCallback: (() -> Unit)? = null
+  internal var readyCallback: (() -> Unit)? = null
   private var confirmButton: TextView
   internal var wheelPicker: CscoWheelAreaPicker
 

@@ -19,6 +19,8 @@ class ProvinceLoadCallback(private val picker: AreaPickerDialog) :
   }
 
   override fun onError2() {
+    // A failed load shows no dialog; the caller's callback still ends its loading state.
+    picker.readyCallback?.invoke()
   }
 
 }

@@ -16,13 +16,13 @@ import org.cn.csco.module.live.ui.livingsection.LiveSectionFragment
 import org.cn.csco.module.profile.ui.ProfileFragment
 import org.cn.csco.prefs.AppInfo
 import org.cn.csco.prefs.UserSession
-import org.cn.csco.webview.AppWebViewClient
+import org.cn.csco.webview.CscoWebViewClient
 
 /**
  *
  * 主页底部按钮点击处理
  */
-internal class BottomTabClickListener(private val activity: MainActivity) :
+internal class BottomTabClickListener(internal val activity: MainActivity) :
     View.OnClickListener {
 
     /**
@@ -39,7 +39,7 @@ internal class BottomTabClickListener(private val activity: MainActivity) :
 
             // Every tab fragment is hidden first, so each branch only has to add or show its own.
             // For an id with no branch, nothing in the container is left visible.
-            activity.hideAllFragments()
+            activity.commitHideAllFragments()
             //得到碎片管理器
             val transaction = activity.supportFragmentManager.beginTransaction()
 
@@ -198,7 +198,7 @@ internal class BottomTabClickListener(private val activity: MainActivity) :
                             // circleFragment was assigned just above, so the bridge wraps this
                             // same instance.
                             this.setWebViewClient(
-                                    AppWebViewClient(
+                                    CscoWebViewClient(
                                             FragmentBridge(this@BottomTabClickListener.activity.circleFragment),
                                             this@BottomTabClickListener.activity
                                     )

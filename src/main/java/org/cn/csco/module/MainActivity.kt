@@ -49,7 +49,7 @@ class MainActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            completeInfoDialog?.Ga()
+            completeInfoDialog?.dismiss()
         }
     }
 
@@ -75,15 +75,15 @@ class MainActivity : BaseActivity() {
     
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && isAcademicBackable()) {
-            if (academicFragment?.webView?.canGoBack()!!) {
-                academicFragment?.webView!!.goBack()
+            if (academicFragment?.getWebView()?.canGoBack()!!) {
+                academicFragment?.getWebView()!!.goBack()
                 return true
             }
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             val current = System.currentTimeMillis()
             if (current - lastBackPressedTime > 2000) {
-                showToast("再按一次退出")
+                showMessage("再按一次退出")
                 lastBackPressedTime = current
             } else {
                 finish()
@@ -106,7 +106,7 @@ class MainActivity : BaseActivity() {
     
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            if (vipFragment != null && vipFragment!!.ha() && vipFragment!!.canGoBackInWebView()) {
+            if (vipFragment != null && vipFragment!!.isVisible && vipFragment!!.canGoBackInWebView()) {
                 return vipFragment!!.goBackInWebView()
             }
         }
@@ -189,50 +189,50 @@ class MainActivity : BaseActivity() {
     }
 
     private fun isAcademicBackable(): Boolean {
-        return academicFragment != null && academicFragment!!.ha()
+        return academicFragment != null && academicFragment!!.isVisible
     }
 
     internal fun commitHideAllFragments() {
         val transaction = supportFragmentManager.beginTransaction()
         if (homeFragment != null) {
-            transaction.c(this@MainActivity.homeFragment!!)
+            transaction.hide(this@MainActivity.homeFragment!!)
         }
         if (liveFragment != null) {
-            transaction.c(this@MainActivity.liveFragment!!)
+            transaction.hide(this@MainActivity.liveFragment!!)
         }
         if (profileFragment != null) {
-            transaction.c(this@MainActivity.profileFragment!!)
+            transaction.hide(this@MainActivity.profileFragment!!)
         }
         if (academicFragment != null) {
-            transaction.c(this@MainActivity.academicFragment!!)
+            transaction.hide(this@MainActivity.academicFragment!!)
         }
         if (vipFragment != null) {
-            transaction.c(this@MainActivity.vipFragment!!)
+            transaction.hide(this@MainActivity.vipFragment!!)
         }
         if (circleFragment != null) {
-            transaction.c(this@MainActivity.circleFragment!!)
+            transaction.hide(this@MainActivity.circleFragment!!)
         }
-        transaction.b()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun removeAllFragments() {
         val transaction = supportFragmentManager.beginTransaction()
         if (homeFragment != null) {
-            transaction.d(homeFragment!!)
+            transaction.remove(homeFragment!!)
         }
         if (liveFragment != null) {
-            transaction.d(liveFragment!!)
+            transaction.remove(liveFragment!!)
         }
         if (academicFragment != null) {
-            transaction.d(academicFragment!!)
+            transaction.remove(academicFragment!!)
         }
         if (profileFragment != null) {
-            transaction.d(profileFragment!!)
+            transaction.remove(profileFragment!!)
         }
         if (vipFragment != null) {
-            transaction.d(vipFragment!!)
+            transaction.remove(vipFragment!!)
         }
-        transaction.b()
+        transaction.commitAllowingStateLoss()
     }
 
     internal fun setChildrenSelected(container: ViewGroup, selected: Boolean) {

@@ -55,7 +55,7 @@ class VIVOPushMessageReceiverImpl : OpenClientPushMessageReceiver() {
         if (!TextUtils.isEmpty(regId)) {
             map["vivo_token"] = regId!!
             ChannelTokens.store.setVivoToken(regId)
-            UserApi.registerPush(context, map, PushCallback())
+            UserApi.registerPush(context, map, GenericReportCallback())
         }
     }
 

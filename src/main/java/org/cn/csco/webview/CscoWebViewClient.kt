@@ -102,8 +102,8 @@ class CscoWebViewClient(pageLoad: FragmentBridge, private val context: Context) 
             }
         }
         Logger2.log("newUrl", newUrl.replace(Regex("token=[^&]*"), "token=***"))
-        // 与当前页面为同一对象时，直接带请求头加载
-        if (currentUrl === url) {
+        // 与当前页面为同一地址时，直接带请求头加载
+        if (currentUrl == url) {
             view.loadUrl(newUrl, headers)
             return true
         }

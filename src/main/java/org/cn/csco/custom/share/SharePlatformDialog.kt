@@ -40,6 +40,7 @@ class SharePlatformDialog : DialogFragment() {
         as LayoutInflater
     // Inflated without a parent because the AlertDialog supplies the container.
     val dialogView = layoutInflater.inflate(R.layout.layout_share_grid, null, false)
+    platforms.clear()
     platforms.add(SharePlatform(R.drawable.ssdk_oks_classic_wechat, "微信"))
     platforms.add(SharePlatform(R.drawable.ssdk_oks_classic_wechatmoments, "微信朋友圈"))
     platforms.add(SharePlatform(R.drawable.ssdk_oks_classic_qq, "QQ"))

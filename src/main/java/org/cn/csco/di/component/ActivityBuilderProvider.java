@@ -1,13 +1,13 @@
 package org.cn.csco.di.component;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 import org.cn.csco.di.module.ModuleActivitySubcomponent;
 
 /**
  * Hands out builders for HomePageFragment injection.
  */
-class ActivityBuilderProvider implements a_2<ModuleActivitySubcomponent.ModuleActivitySubcomponentBuilder>{
+class ActivityBuilderProvider implements Provider<ModuleActivitySubcomponent.ModuleActivitySubcomponentBuilder>{
   final DaggerAppComponent component;
 
   ActivityBuilderProvider(DaggerAppComponent component) {

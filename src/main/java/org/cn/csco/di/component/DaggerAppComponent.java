@@ -1,31 +1,29 @@
 package org.cn.csco.di.component;
 
-import c.a.b_2;
-import c.a.d_2;
-import c.a.e_2;
-import c.a.f_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-import f.F;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.Collections;
 import java.util.Map;
 
 import org.cn.csco.CApplication;
 import org.cn.csco.CApplicationMembersInjector;
-import org.cn.csco.data.DataRepositoryImpl;
 import org.cn.csco.di.module.ApiClientProvider;
 import org.cn.csco.di.module.AppModule;
 import org.cn.csco.di.module.CallAdapterFactoryProvider;
 import org.cn.csco.di.module.ConverterFactoryProvider;
 import org.cn.csco.di.module.DataRepositoryProvider;
-import org.cn.csco.di.module.HomeServiceFallbackProvider;
-import org.cn.csco.di.module.HomeServiceProvider;
 import org.cn.csco.di.module.HttpClientProvider;
 import org.cn.csco.di.module.JsonConverterFactoryProvider;
 import org.cn.csco.di.module.MainActivitySubcomponent;
@@ -33,7 +31,9 @@ import org.cn.csco.di.module.ModuleActivitySubcomponent;
 import org.cn.csco.di.module.RetrofitFallbackProvider;
 import org.cn.csco.di.module.RetrofitProvider;
 import org.cn.csco.di.module.ServiceModule;
-import org.cn.csco.di.module.UserServiceProvider;
+import org.cn.csco.di.module.OrderApiProvider;
+import org.cn.csco.di.module.UserApiFallbackProvider;
+import org.cn.csco.di.module.UserApiProvider;
 import org.cn.csco.module.MainActivity;
 import org.cn.csco.module.base.WebViewActivity;
 import org.cn.csco.module.base.WebViewActivityInjector;
@@ -41,12 +41,13 @@ import org.cn.csco.module.home.ui.message.MessageFragment;
 import org.cn.csco.module.home.ui.message.MessageFragmentInjector;
 import org.cn.csco.module.home.ui.message.SystemMessageActivity;
 import org.cn.csco.module.home.ui.message.SystemMessageActivityInjector;
-import org.cn.csco.module.homepage.presenter.HomePresenter;
-import org.cn.csco.module.homepage.service.HomeServiceImpl;
-import org.cn.csco.module.homepage.ui.fragment.HomePageFragment;
-import org.cn.csco.module.homepage.ui.fragment.HomePageFragmentInjector;
-import org.cn.csco.module.user.presenter.UserPresenter;
-import org.cn.csco.module.user.service.UserServiceImpl;
+import org.cn.csco.module.home.expert.ExpertRepository;
+import org.cn.csco.module.home.fragment.HomeFragment;
+import org.cn.csco.module.home.fragment.ViewInjector;
+import org.cn.csco.module.home.remote.HomeApi;
+import org.cn.csco.module.live.repository.LiveRepositoryImpl;
+import org.cn.csco.module.meeting.api.MeetingApi;
+import org.cn.csco.network.TokenInterceptor;
 
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
@@ -57,57 +58,57 @@ import retrofit2.Retrofit;
  * new presenters.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private a_2<ModuleActivitySubcomponent.ModuleActivitySubcomponentBuilder>
+  private Provider<ModuleActivitySubcomponent.ModuleActivitySubcomponentBuilder>
           activityBuilderProvider;
 
-  private a_2<MainActivitySubcomponent.MainActivitySubcomponentBuilder>
+  private Provider<MainActivitySubcomponent.MainActivitySubcomponentBuilder>
           mainActivityBuilderProvider;
 
-  private a_2<DataRepositoryImpl> repositoryProvider;
+  private Provider<TokenInterceptor> repositoryProvider;
 
-  private a_2<F> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private a_2<f.b.a_2> interceptorProvider;
+  private Provider<HttpLoggingInterceptor> interceptorProvider;
 
-  private a_2<Converter.Factory> converterFactoryProvider;
+  private Provider<Converter.Factory> converterFactoryProvider;
 
-  private a_2<CallAdapter.Factory> callAdapterFactoryProvider;
+  private Provider<CallAdapter.Factory> callAdapterFactoryProvider;
 
-  private a_2<String> baseUrlProvider;
+  private Provider<String> baseUrlProvider;
 
-  private a_2<Retrofit> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
-  private a_2<UserServiceImpl> userServiceProvider;
+  private Provider<MeetingApi> userServiceProvider;
 
-  private a_2<HomeServiceImpl> pageServiceProvider;
+  private Provider<HomeApi> pageServiceProvider;
 
-  private a_2<Converter.Factory> gsonConverterProvider;
+  private Provider<Converter.Factory> gsonConverterProvider;
 
-  private a_2<HomeServiceImpl> messageServiceProvider;
+  private Provider<HomeApi> messageServiceProvider;
 
-  private a_2<Retrofit> secondRetrofitProvider;
+  private Provider<Retrofit> secondRetrofitProvider;
 
   /**
    * Returns a new presenter on every call, so no two screens share one.
    */
-  private UserPresenter createUserPresenter() {
-    return new UserPresenter(userServiceProvider.get());
+  private LiveRepositoryImpl createUserPresenter() {
+    return new LiveRepositoryImpl(userServiceProvider.get());
   }
 
   /**
    * The argument order matters. The page service is built on the second Retrofit, and the message
    * service on the first.
    */
-  private HomePresenter createPagePresenter() {
-    return new HomePresenter(pageServiceProvider.get(),messageServiceProvider.get());
+  private ExpertRepository createPagePresenter() {
+    return new ExpertRepository(pageServiceProvider.get(),messageServiceProvider.get());
   }
 
   @SuppressWarnings("unchecked")
-  private Map<Class<?>, a_2<AndroidInjector.Factory<?>>> mapActivityInjectors() {
-    e_2 mapBuilder = e_2.a(2);
-    mapBuilder.a(HomePageFragment.class, activityBuilderProvider);
-    mapBuilder.a(MainActivity.class, mainActivityBuilderProvider);
-    return mapBuilder.a();
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapActivityInjectors() {
+    MapBuilder mapBuilder = MapBuilder.newMapBuilder(2);
+    mapBuilder.put(HomeFragment.class, activityBuilderProvider);
+    mapBuilder.put(MainActivity.class, mainActivityBuilderProvider);
+    return mapBuilder.build();
   }
 
   /**
@@ -126,7 +127,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   private DispatchingAndroidInjector<Object> getDispatchingAndroidInjector(){
     // Builds a fresh map each time it is called. The second map passed in is empty.
-    return DispatchingAndroidInjector_Factory.a(mapActivityInjectors(),Collections.emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance(mapActivityInjectors(),Collections.emptyMap());
   }
 
   /**
@@ -143,24 +144,24 @@ public final class DaggerAppComponent implements AppComponent {
             new MainActivityBuilderProvider(this);
 
     this.interceptorProvider =
-            b_2.a(HttpClientProvider.create(appModuleParam));
+            DoubleCheck.provider(HttpClientProvider.create(appModuleParam));
     this.repositoryProvider =
-            b_2.a(DataRepositoryProvider.create(appModuleParam));
+            DoubleCheck.provider(DataRepositoryProvider.create(appModuleParam));
 
     // Both Retrofit instances share this client, the call adapter and the base URL.
     this.okHttpClientProvider =
-        b_2.a(
+        DoubleCheck.provider(
                 ApiClientProvider.create(appModuleParam,interceptorProvider,repositoryProvider));
 
     this.converterFactoryProvider =
-            b_2.a(ConverterFactoryProvider.create(appModuleParam));
+            DoubleCheck.provider(ConverterFactoryProvider.create(appModuleParam));
     this.callAdapterFactoryProvider =
-            b_2.a(CallAdapterFactoryProvider.create(appModuleParam));
+            DoubleCheck.provider(CallAdapterFactoryProvider.create(appModuleParam));
 
-    this.baseUrlProvider = d_2.a(baseUrl);
+    this.baseUrlProvider = InstanceFactory.create(baseUrl);
 
     this.retrofitProvider =
-        b_2.a(
+        DoubleCheck.provider(
             RetrofitProvider.create(
                 appModuleParam,
                 okHttpClientProvider,
@@ -169,15 +170,15 @@ public final class DaggerAppComponent implements AppComponent {
                 baseUrlProvider));
 
     this.userServiceProvider =
-        b_2.a(
-            UserServiceProvider.create(userModuleParam, retrofitProvider));
+        DoubleCheck.provider(
+            OrderApiProvider.create(userModuleParam, retrofitProvider));
 
     // This converter is separate from converterFactoryProvider. The two Retrofit instances differ
     // only in their converter.
     this.gsonConverterProvider =
-                   b_2.a(JsonConverterFactoryProvider.create(appModuleParam));
+                   DoubleCheck.provider(JsonConverterFactoryProvider.create(appModuleParam));
     this.secondRetrofitProvider =
-            b_2.a(RetrofitFallbackProvider.create(
+            DoubleCheck.provider(RetrofitFallbackProvider.create(
                     appModuleParam,
                     okHttpClientProvider,
                     gsonConverterProvider,
@@ -185,10 +186,10 @@ public final class DaggerAppComponent implements AppComponent {
                     baseUrlProvider));
 
     this.pageServiceProvider =
-            b_2.a(HomeServiceFallbackProvider.create(userModuleParam, secondRetrofitProvider));
+            DoubleCheck.provider(UserApiFallbackProvider.create(userModuleParam, secondRetrofitProvider));
 
     this.messageServiceProvider =
-            b_2.a(HomeServiceProvider.create(userModuleParam, retrofitProvider));
+            DoubleCheck.provider(UserApiProvider.create(userModuleParam, retrofitProvider));
 
 
   }
@@ -205,11 +206,11 @@ public final class DaggerAppComponent implements AppComponent {
    * Keep in step with FragmentSubcomponentImpl.injectFragment, which injects the same two
    * presenters.
    */
-  private HomePageFragment injectFragment(HomePageFragment instance) {
-    HomePageFragmentInjector
-            .injectUserPresenter(instance, createUserPresenter());
-    HomePageFragmentInjector
-            .injectHomePresenter(instance, createPagePresenter());
+  private HomeFragment injectFragment(HomeFragment instance) {
+    ViewInjector
+            .setLiveRepo(instance, createUserPresenter());
+    ViewInjector
+            .setHomeRepo(instance, createPagePresenter());
     return instance;
   }
 
@@ -219,7 +220,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private WebViewActivity injectWebViewActivity(WebViewActivity instance){
-    WebViewActivityInjector.injectHomePresenter(instance,createPagePresenter());
+    WebViewActivityInjector.injectMembers(instance,createPagePresenter());
     return instance;
   }
 
@@ -234,7 +235,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(HomePageFragment frag) {
+  public void inject(HomeFragment frag) {
     injectFragment(frag);
   }
 
@@ -266,22 +267,22 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public AppComponent build() {
       // Both values must be set with the builder methods before build.
-      f_2.a(baseUrl, String.class);
-      f_2.a(converterFactory, Converter.Factory.class);
+      Preconditions.checkBuilderRequirement(baseUrl, String.class);
+      Preconditions.checkBuilderRequirement(converterFactory, Converter.Factory.class);
       // New module instances are made for every component.
       return new DaggerAppComponent(new AppModule(),new ServiceModule(),baseUrl,converterFactory);
     }
 
     @Override
     public Builder baseUrl(String baseUrl){
-      f_2.a(baseUrl);
+      Preconditions.checkNotNull(baseUrl);
       this.baseUrl = baseUrl;
       return this;
     }
 
     @Override
     public Builder converterFactory(Converter.Factory converterFactory){
-      f_2.a(converterFactory);
+      Preconditions.checkNotNull(converterFactory);
       this.converterFactory = converterFactory;
       return this;
     }
@@ -307,8 +308,8 @@ public final class DaggerAppComponent implements AppComponent {
   final class MainActivitySubcomponentBuilderImpl implements MainActivitySubcomponent.MainActivitySubcomponentBuilder {
 
     @Override
-    public MainActivitySubcomponent withActivity(MainActivity activity) {
-      f_2.a(activity);
+    public MainActivitySubcomponent create(MainActivity activity) {
+      Preconditions.checkNotNull(activity);
       return new MainActivitySubcomponentImpl(activity);
     }
   }
@@ -322,20 +323,20 @@ public final class DaggerAppComponent implements AppComponent {
      * Must match the outer injectFragment, or HomePageFragment gets different presenters depending
      * on the path used.
      */
-    private HomePageFragment injectFragment(HomePageFragment instance) {
-      HomePageFragmentInjector
-              .injectUserPresenter(instance, createUserPresenter());
-      HomePageFragmentInjector
-              .injectHomePresenter(instance, createPagePresenter());
+    private HomeFragment injectFragment(HomeFragment instance) {
+      ViewInjector
+              .setLiveRepo(instance, createUserPresenter());
+      ViewInjector
+              .setHomeRepo(instance, createPagePresenter());
 
       return instance;
     }
 
-    private FragmentSubcomponentImpl(HomePageFragment fragment) {
+    private FragmentSubcomponentImpl(HomeFragment fragment) {
     }
 
     @Override
-    public void inject(HomePageFragment fragment) {
+    public void inject(HomeFragment fragment) {
       injectFragment(fragment);
     }
 
@@ -348,8 +349,8 @@ public final class DaggerAppComponent implements AppComponent {
   final class FragmentSubcomponentBuilderImpl implements ModuleActivitySubcomponent.ModuleActivitySubcomponentBuilder {
 
     @Override
-    public ModuleActivitySubcomponent withFragment(HomePageFragment fragment) {
-      f_2.a(fragment);
+    public ModuleActivitySubcomponent create(HomeFragment fragment) {
+      Preconditions.checkNotNull(fragment);
       return new FragmentSubcomponentImpl(fragment);
     }
   }

@@ -1,13 +1,13 @@
 package org.cn.csco.di.component;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 import org.cn.csco.di.module.MainActivitySubcomponent;
 
 /**
  * Hands out builders for MainActivity subcomponents.
  */
-class MainActivityBuilderProvider implements a_2<MainActivitySubcomponent.MainActivitySubcomponentBuilder>{
+class MainActivityBuilderProvider implements Provider<MainActivitySubcomponent.MainActivitySubcomponentBuilder>{
   final DaggerAppComponent component;
 
   MainActivityBuilderProvider(DaggerAppComponent component) {

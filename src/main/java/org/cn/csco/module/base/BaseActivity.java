@@ -50,10 +50,10 @@ public class BaseActivity extends LoadingActivity {
             //隐藏默认toolbar的title
             toolbar.setTitle("");
             toolbar.setNavigationIcon(R.mipmap.ic_back);
-            a(toolbar);
+            setSupportActionBar(toolbar);
             //如果需要显示默认toolbar图标和title
-            if (D() != null) {
-                D().d(showToolbarBg);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(showToolbarBg);
             }
             if (showToolbarBg) {
                 findViewById(R.id.toolbar_root).setBackgroundResource(R.drawable.dra_toolbar);
@@ -64,6 +64,24 @@ public class BaseActivity extends LoadingActivity {
             pageTitle = findViewById(R.id.text_page_title);
         }
         pageTitle.setText(title);
+    }
+
+    public void setTitleText(String title) {
+        showToast(title);
+    }
+
+    protected void setPageTitle(String title) {
+        showToast(title);
+    }
+
+    public boolean isBackEnabled() {
+        return true;
+    }
+
+    protected void handleIntent() {
+    }
+
+    protected void initLayout() {
     }
 
     @Override
@@ -92,7 +110,7 @@ public class BaseActivity extends LoadingActivity {
             if (((ApiException) error).code == 10103) {
                 UserSession.clearSession();
                 Intent intent = new Intent(this, AccountLogin.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             }

@@ -26,7 +26,7 @@ public class BaseFragment extends CoreFragment {
 
     protected void setupToolbar(View root, String title) {
         // The result of x() must be an AppCompatActivity, or this cast throws ClassCastException.
-        AppCompatActivity activity = (AppCompatActivity) x();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (toolbar == null) {
             // Looked up in the first root passed and then cached; later calls with another root
             // reuse that toolbar.
@@ -37,9 +37,9 @@ public class BaseFragment extends CoreFragment {
             toolbar.setTitle("");
             toolbar.setNavigationIcon(R.mipmap.ic_back);
             activity.setSupportActionBar(toolbar);
-            if (activity.D() != null) {
+            if (activity.getSupportActionBar() != null) {
                 //如果需要显示默认toolbar图标和title
-                activity.D().d(showToolbarBg);
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(showToolbarBg);
             }
             if (showToolbarBg) {
                 root.findViewById(R.id.toolbar_root).setBackgroundResource(R.drawable.dra_toolbar);
@@ -61,8 +61,8 @@ public class BaseFragment extends CoreFragment {
     }
 
     @Override
-    public void a(@NonNull Activity activity) {
-        super.a(activity);
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
     }
 
     public void handleError(Throwable error) {
@@ -71,10 +71,10 @@ public class BaseFragment extends CoreFragment {
             ToastUtil.show(((ApiException) error).msg);
             if (((ApiException) error).code == 10103) {
                 UserSession.clearSession();
-                Intent intent = new Intent(x(), AccountLogin.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                a(intent);
-                x().finish();
+                Intent intent = new Intent(getActivity(), AccountLogin.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+                getActivity().finish();
             }
         }
     }

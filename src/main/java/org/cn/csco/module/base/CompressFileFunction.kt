@@ -8,7 +8,7 @@ import java.io.File
  */
 internal class CompressFileFunction(
     private val activity: WebViewActivity
-) : d.a.c.o<File, File> {
+) : io.reactivex.functions.Function<File, File> {
 
     override fun apply(t: File): File {
         return Luban.with(activity)

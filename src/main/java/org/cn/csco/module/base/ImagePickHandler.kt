@@ -7,8 +7,8 @@ import org.cn.csco.custom.share.SharePlatformDialog.SharePlatform
  */
 internal class ImagePickHandler(val shareClickListener: ShareClickListener) : (SharePlatform) -> Unit {
     override fun invoke(type: SharePlatform) {
-        val shareUrl = shareClickListener.activity.shareUrl
+        val shareUrl = shareClickListener.activity.expertId
         val activity = shareClickListener.activity
-        activity.doShare(shareUrl, type)
+        activity.shareContent(shareUrl, type)
     }
 }

@@ -8,7 +8,7 @@ import org.cn.csco.R
  */
 class ModuleNotAvailable : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

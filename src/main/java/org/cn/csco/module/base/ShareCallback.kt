@@ -33,17 +33,17 @@ class ShareCallback(
                 imageUrl = t["thumb"] as String
             }
 
-            val platform = when (shareItem.platform) {
-                "" -> {
+            val platform = when (shareItem.name) {
+                "微信" -> {
                     params.shareType = Platform.SHARE_WEBPAGE
                     Wechat.NAME
                 }
-                "" -> {
+                "微信朋友圈" -> {
                     params.shareType = Platform.SHARE_WEBPAGE
                     WechatMoments.NAME
                 }
                 "QQ" -> QQ.NAME
-                "" -> QZone.NAME
+                "QQ空间" -> QZone.NAME
                 else -> ""
             }
 

@@ -6,11 +6,11 @@ import org.cn.csco.custom.share.SharePlatformDialog
 /**
  * Click listener that opens share dialog
  */
-internal class ShareClickListener(private val activity: WebViewActivity) : View.OnClickListener {
+internal class ShareClickListener(val activity: WebViewActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val fragment = SharePlatformDialog()
         fragment.show(activity.supportFragmentManager, "ShareDialog")
-        fragment.setPlatformSelectedListener(ImagePickHandler(this))
+        fragment.setOnPlatformSelectedListener(ImagePickHandler(this))
     }
 }

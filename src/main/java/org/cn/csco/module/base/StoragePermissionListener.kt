@@ -2,6 +2,8 @@ package org.cn.csco.module.base
 
 import android.Manifest
 import android.content.DialogInterface
+import android.content.Intent
+import android.provider.MediaStore
 import org.cn.csco.custom.support.ImageFileHelper
 import org.cn.csco.custom.support.PermissionUtil
 
@@ -14,14 +16,14 @@ internal class StoragePermissionListener(val activity: WebViewActivity) : Dialog
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Option 0 only needs storage read access; the other option also needs write and camera access
         if (which == 0) {
-            // Where runtime permissions are not required, the read check is skipped and capture
-            // starts directly.
+            // Where runtime permissions are not required, the read check is skipped and the picker
+            // opens directly.
             if (!PermissionUtil.isRuntimePermissionRequired() || PermissionUtil.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 try {
-                    activity.getCameraImageUri = ImageFileHelper.createCameraImageUri()
+                    activity.cameraImageUri = ImageFileHelper.createCameraImageUri()
                     // The Uri is stored on the activity before launching, so it is already set
                     // when the result comes back.
-                    activity.startActivityForResult(activity.captureIntent, activity.captureRequestCode)
+                    activity.startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.galleryRequestCode)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     activity.showMessage("请去\"设置\"中开启本应用的图片媒体访问权限")
@@ -50,11 +52,8 @@ internal class StoragePermissionListener(val activity: WebViewActivity) : Dialog
                 }
             }
             try {
-                activity.getCameraImageUri = ImageFileHelper.getUriForFile(ImageFileHelper.createImageFile())
-                activity.getCameraImageUri = ImageFileHelper.getUriForFile(activity.cameraImageFile)
-                // Uses chooserRequestCode rather than captureRequestCode, so this result is told
-                // apart from option 0.
-                activity.startActivityForResult(activity.captureIntent, activity.chooserRequestCode)
+                activity.cameraImageUri = ImageFileHelper.getUriForFile(ImageFileHelper.createImageFile())
+                activity.startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, activity.cameraImageUri), activity.cameraRequestCode)
             } catch (e: Exception) {
                 e.printStackTrace()
                 activity.showMessage("请去\"设置\"中开启本应用的相机和图片媒体访问权限")

@@ -20,7 +20,7 @@ class WebClient(private val activity: WebViewActivity) : WebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        WebViewActivity.setFullscreen(activity, true)
+        activity.isVideoFullscreen = true
         val share = activity.findViewById<ImageView>(R.id.icShare)
         share.visibility = View.GONE
         lastUrl = url
@@ -31,7 +31,7 @@ class WebClient(private val activity: WebViewActivity) : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        WebViewActivity.setFullscreen(activity, false)
+        activity.isVideoFullscreen = false
         Logger2.log("finish url", url ?: "null")
         activity.findViewById<ProgressBar>(R.id.progress).apply {
             progress = 100
@@ -47,7 +47,7 @@ class WebClient(private val activity: WebViewActivity) : WebViewClient() {
 
         activity.url = url
 
-        WebViewActivity.updateNavigation(activity)
+        activity.updateCloseButton()
         view?.postDelayed(SortOnRunnable(view), 200)
     }
 
@@ -83,7 +83,7 @@ class WebClient(private val activity: WebViewActivity) : WebViewClient() {
         Logger2.log("Url", url.substringBefore("token="))
         Logger2.log("newUrl", newUrl.substringBefore("token="))
 
-        return if (lastUrl === url) {
+        return if (lastUrl == url) {
             view.loadUrl(newUrl, extraHeaders)
             true
         } else {

@@ -55,9 +55,9 @@ import org.cn.csco.util.RxUtil
 
 open class WebViewActivity : BaseActivity(), FileChooserCallback {
 
-    private var cameraRequestCode = 0
+    var cameraRequestCode = 0
 
-    private val galleryRequestCode = 1
+    val galleryRequestCode = 1
     private val payRequestCode = 2
 
     companion object {
@@ -73,7 +73,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
             context: Context,
             title: String,
             url: String,
-            lastPageTitle: String = ""
+            lastPageTitle: String? = ""
         ): Intent {
             return Intent(context, WebViewActivity::class.java).apply {
                 putExtra("title", title)
@@ -90,6 +90,13 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
                 putExtra("last_page_title", lastPageTitle)
             }
             context.startActivity(intent)
+        }
+
+        /**
+         * Hands the compressed picture to the page; null (a failed upload) answers it with nothing.
+         */
+        fun deliverFileResult(activity: WebViewActivity, uri: Uri?) {
+            if (uri == null) activity.cancelFileChooser() else activity.deliverFileResultInternal(uri)
         }
 
         fun appendTokenParam(originalUrl: String): String {
@@ -112,7 +119,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
     private var uploadMessageArray: ValueCallback<Array<Uri>>? = null
 
     private var title: String? = null
-    protected var url: String? = null
+    var url: String? = null
     private var lastPageTitle: String? = null
 
     @Inject
@@ -120,7 +127,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
 
     private var closeButton: TextView? = null
 
-    private var isVideoFullscreen = false
+    var isVideoFullscreen = false
 
     override fun isBackEnabled(): Boolean {
         return true
@@ -163,7 +170,6 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
             useWideViewPort = true
             loadWithOverviewMode = true
 
-            setAppCacheEnabled(false)
             domStorageEnabled = true
             loadWithOverviewMode = true
             userAgentString = "$userAgentString;csco_app"
@@ -364,7 +370,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
         return false
     }
 
-    private fun updateCloseButton() {
+    fun updateCloseButton() {
         closeButton?.visibility = View.GONE
         if (TextUtils.isEmpty(url)) {
             closeButton?.visibility = View.GONE
@@ -395,7 +401,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
         }
     }
 
-    private fun cancelFileChooser() {
+    fun cancelFileChooser() {
         if (uploadMessage != null) {
             uploadMessage!!.onReceiveValue(null)
             uploadMessage = null
@@ -445,6 +451,14 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
         }
     }
 
+    /**
+     * Drops the page's waiting file callbacks without answering them.
+     */
+    fun resetFilePathCallback() {
+        uploadMessage = null
+        uploadMessageArray = null
+    }
+
     private fun deliverFileResultInternal(uri: Uri) {
         val sdk = Build.VERSION.SDK_INT
         if (sdk < Build.VERSION_CODES.LOLLIPOP) {
@@ -476,8 +490,8 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
         }
     }
 
-    private var expertId: String = ""
-    private fun shareContent(id: String?, shareItem: SharePlatformDialog.SharePlatform) {
+    var expertId: String = ""
+    fun shareContent(id: String?, shareItem: SharePlatformDialog.SharePlatform) {
         mHomeRepository.getExpertShare(
             UserSession.token,
             id ?: "",
@@ -496,7 +510,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
             )
     }
 
-    private var cameraImageUri: Uri? = null
+    var cameraImageUri: Uri? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) {
@@ -524,7 +538,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponentHolder.getAppComponent().getViewInjector().inject(this)
+        AppComponentHolder.getInstance()!!.appComponent.inject(this)
         initLayout()
         handleIntent()
     }

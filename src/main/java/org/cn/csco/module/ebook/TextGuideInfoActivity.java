@@ -646,7 +646,7 @@ public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNo
         } else {
             // On the network path, GuideInfoCallback routes the response by err_code.
             GuideInfoCallback callback = new GuideInfoCallback(this, guide_id, savedInstanceState);
-            GuidelineRepository.Companion.getGuideInfo(UserSession.getToken(), guide_id, callback, getProvider());
+            GuidelineRepository.Companion.loadGuideline(UserSession.getToken(), guide_id, callback, getProvider());
         }
     }
 
@@ -673,7 +673,7 @@ public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNo
         });
         positive.setOnClickListener(v -> {
             //跳转到我的会员页面
-            WebViewActivity.Companion.start(this, "我的会员", "mobile/my-vip?token=", "");
+            WebViewActivity.Companion.startWebView(this, "我的会员", "mobile/my-vip?token=", "");
             dialog.dismiss();
             finish();
         });

@@ -8,7 +8,7 @@ import io.reactivex.functions.Action
 class GuideSetupAction(private val activity: GuideActivity,
         private val pageViews: MutableList<View>): Action {
     override fun run() {
-        val adapter = org.cn.csco.module.init.GuidePagerAdapter(pageViews)
+        val adapter = activity.GuidePagerAdapter(pageViews)
         activity.findViewById<ViewPager>(R.id.viewpager).run {
             setAdapter(adapter)
             adapter.notifyDataSetChanged()

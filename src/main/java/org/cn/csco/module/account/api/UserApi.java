@@ -3,9 +3,9 @@ package org.cn.csco.module.account.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.lifecycle.i;
+import androidx.lifecycle.LifecycleOwner;
 
-import b.g.a.h_2;
+import com.uber.autodispose.AutoDispose;
 
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -45,19 +45,19 @@ public class UserApi {
      * UserInfo.
      */
     public static void registerMajor(Map<String, String> requestHashMap,
-            BaseSubscriber<Result2<UserInfo>> subscriber, i owner) {
+            BaseSubscriber<Result2<UserInfo>> subscriber, LifecycleOwner owner) {
         RetrofitClient.createScalarService(
                 UserService.class)
                 .regMajor(requestHashMap)
                 .compose(RxUtil.transformer())
                 .map(UserInfo.mapToUser())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
      * 使用验证码登录
      */
-    public static void loginByPhone(String phoneNumber, String code, BaseSubscriber<UserInfo> subscriber, i owner) {
+    public static void loginByPhone(String phoneNumber, String code, BaseSubscriber<UserInfo> subscriber, LifecycleOwner owner) {
         // Shares /api/user/login with loginByAccount. Here login_type is "phone" with phoneNumber
         // and code, and the device id and app version code are sent as strings.
         RetrofitClient.createService(UserService.class)
@@ -66,7 +66,7 @@ public class UserApi {
                         String.valueOf(AppInfo.helper.getVersionCode()))
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -80,12 +80,12 @@ public class UserApi {
      */
     public static void register(String mobile, String password, String code, String email,
             BaseSubscriber<Register> subscriber,
-            i owner) {
+            LifecycleOwner owner) {
         RetrofitClient.createService(UserService.class)
                 .register(mobile, password, code, email)
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -95,14 +95,14 @@ public class UserApi {
      * @param subscriber 观察者
      */
     public static void sendOldMobileCode(String mobile, BaseSubscriber<List<Object>> subscriber,
-            i owner) {
+            LifecycleOwner owner) {
         // All code requests use one endpoint and differ only in type. "edit_mobile_old" and
         // "edit_mobile_new" pair with sendNewMobileCode for the two mobile-change steps.
         RetrofitClient.createService(UserService.class)
                 .getValidateCode(mobile, "edit_mobile_old")
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -112,12 +112,12 @@ public class UserApi {
      * @param subscriber 观察者
      */
     public static void sendRegisterCode(String mobile, BaseSubscriber<List<Object>> subscriber,
-            i owner) {
+            LifecycleOwner owner) {
         RetrofitClient.createService(UserService.class)
                 .getValidateCode(mobile, "register")
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -126,12 +126,12 @@ public class UserApi {
      * @param token      用户认证信息
      * @param subscriber 观察者
      */
-    public static void getUserInfo(String token, BaseSubscriber<UserInfo> subscriber, i owner) {
+    public static void getUserInfo(String token, BaseSubscriber<UserInfo> subscriber, LifecycleOwner owner) {
         RetrofitClient.createService(UserService.class)
                 .getMyInfo(token)
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -142,14 +142,14 @@ public class UserApi {
      */
     public static void getCompleteUserInfo(String token,
             BaseSubscriber<Result2<CompleteUserInfo>> subscriber,
-            i owner) {
+            LifecycleOwner owner) {
         // isPerfect returns a raw String, so the scalar service is used. The CompleteUserInfo
         // mapper builds the Result2 handed to the subscriber.
         RetrofitClient.createScalarService(UserService.class)
                 .isPerfect(token)
                 .compose(RxUtil.transformer())
                 .map(CompleteUserInfo.Companion.mapToBean())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -161,7 +161,7 @@ public class UserApi {
      */
     public static void loginByAccount(String account, String password,
             BaseSubscriber<UserInfo> subscriber,
-            i owner) {
+            LifecycleOwner owner) {
         // UTF-8 is always supported, so the catch is not expected to run. If it did, no request
         // would be sent and the subscriber would get no callback.
         try {
@@ -173,7 +173,7 @@ public class UserApi {
                             String.valueOf(AppInfo.helper.getVersionCode()))
                     .compose(RxUtil.transformer())
                     .map(RxUtil.unwrapResult())
-                    .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -202,25 +202,25 @@ public class UserApi {
      * 扫码登录
      */
     public static void scanLogin(String token, String Guid, BaseSubscriber<List<Object>> subscriber,
-            i owner) {
+            LifecycleOwner owner) {
         RetrofitClient.createService(UserService.class)
                 .scanLogin(token, Guid)
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
      * 获取缴费记录的方式
      */
-    public static void getPaymentRecords(BaseSubscriber<List<PaymentRecord>> subscriber, i owner) {
+    public static void getPaymentRecords(BaseSubscriber<List<PaymentRecord>> subscriber, LifecycleOwner owner) {
         // The token is read from UserSession at call time, not passed in. The same applies to the
         // shop, meeting-order and invoice-detail calls below.
         RetrofitClient.createService(UserService.class)
                 .getPayRecords(UserSession.store.getToken())
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -230,12 +230,12 @@ public class UserApi {
      * @param subscriber 观察者
      */
     public static void sendLoginCode(String mobile, BaseSubscriber<List<Object>> subscriber,
-            i owner) {
+            LifecycleOwner owner) {
         RetrofitClient.createService(UserService.class)
                 .getValidateCode(mobile, "login")
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -245,12 +245,12 @@ public class UserApi {
      * @param subscriber 观察者
      */
     public static void sendNewMobileCode(String mobile, BaseSubscriber<List<Object>> subscriber,
-            i owner) {
+            LifecycleOwner owner) {
         RetrofitClient.createService(UserService.class)
                 .getValidateCode(mobile, "edit_mobile_new")
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -285,7 +285,7 @@ public class UserApi {
      */
     public static void resetPasswordByMobile(String token, String password,
             String code, BaseSubscriber subscriber,
-            i owner) {
+            LifecycleOwner owner) {
         // Type "by_mobile" sends the code. oldPassword and reNewPassword are null, and Retrofit
         // leaves null fields out of the form. The password goes to an encoded = true field with no
         // URLEncoder here, so any encoding is up to the caller. No unwrap step runs, so the
@@ -293,7 +293,7 @@ public class UserApi {
         RetrofitClient.createService(UserService.class)
                 .modifyPassword(token, "by_mobile", password, code, null, null)
                 .compose(RxUtil.transformer())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -304,7 +304,7 @@ public class UserApi {
      * @param oldPassword 旧密码
      */
     public static void changePasswordByOld(String token, String newPassword, String oldPassword,
-            BaseSubscriber subscriber, i owner) {
+            BaseSubscriber subscriber, LifecycleOwner owner) {
         // Type "by_password" sends the new password twice, as newPassword and reNewPassword. The
         // code is null and is therefore omitted.
         RetrofitClient.createService(UserService.class)
@@ -312,7 +312,7 @@ public class UserApi {
                         null,
                         oldPassword, newPassword)
                 .compose(RxUtil.transformer())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -320,13 +320,13 @@ public class UserApi {
      */
     public static void resetPassword(String token, String mobile, String code, String password,
             BaseSubscriber subscriber,
-            i owner) {
+            LifecycleOwner owner) {
         // Arguments are reordered for findPassword: token, code, mobile, password. The Result is
         // not unwrapped.
         RetrofitClient.createService(UserService.class)
                 .findPassword(token, code, mobile, password)
                 .compose(RxUtil.transformer())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -334,51 +334,56 @@ public class UserApi {
      */
     public static void changeMobile(String token, String newMobile, String newCode, String password,
             BaseSubscriber subscriber,
-            i owner) {
+            LifecycleOwner owner) {
         // Reuses type "by_password". oldCode is null, so only the new mobile, its code and the
         // password are sent.
         RetrofitClient.createService(UserService.class)
                 .modifyMobile(token, "by_password", null, newMobile, newCode, password)
                 .compose(RxUtil.transformer())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
      * 获取订单记录
      */
-    public static void getShopPaymentRecords(BaseSubscriber<List<PaymentRecord>> subscriber, i owner) {
+    public static void getShopPaymentRecords(BaseSubscriber<List<PaymentRecord>> subscriber, LifecycleOwner owner) {
         RetrofitClient.createService(UserService.class)
                 .getShopPayRecords(UserSession.store.getToken())
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     public static void getCards(String token, BaseSubscriber<List<Card>> subscriber,
-            i owner) {
+            LifecycleOwner owner) {
+        RetrofitClient.createService(UserService.class)
+                .getCards(token)
+                .compose(RxUtil.transformer())
+                .map(RxUtil.unwrapResult())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
      * 获取二位码
      */
-    public static void getBarCode(BaseSubscriber<BarCode> subscriber, i owner) {
+    public static void getBarCode(BaseSubscriber<BarCode> subscriber, LifecycleOwner owner) {
         // getMyCard sends no token.
         RetrofitClient.createService(UserService.class)
                 .getMyCard()
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
      * 获取会议订单
      */
-    public static void getMeetingOrders(BaseSubscriber<List<PaymentRecord>> subscriber, i owner) {
+    public static void getMeetingOrders(BaseSubscriber<List<PaymentRecord>> subscriber, LifecycleOwner owner) {
         RetrofitClient.createService(UserService.class)
                 .getMeetingOrders(UserSession.store.getToken())
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**
@@ -386,12 +391,12 @@ public class UserApi {
      */
     public static void getInvoiceDetails(String invType, String meetingid, String orderid,
             BaseSubscriber<InvoiceDetails> subscriber,
-            i owner) {
+            LifecycleOwner owner) {
         RetrofitClient.createService(UserService.class)
                 .getInvoiceInfo(UserSession.store.getToken(), invType, meetingid, orderid)
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
-                .as(h_2.a(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
 
     /**

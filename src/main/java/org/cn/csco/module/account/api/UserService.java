@@ -9,6 +9,7 @@ import java.util.Map;
 
 import org.cn.csco.module.base.Result;
 import org.cn.csco.module.user.repository.model.BarCode;
+import org.cn.csco.module.user.repository.model.Card;
 import org.cn.csco.module.user.repository.model.CompleteStep1;
 import org.cn.csco.module.user.repository.model.InvoiceDetails;
 import org.cn.csco.module.user.repository.model.PaymentRecord;
@@ -58,6 +59,9 @@ public interface UserService {
 
     @GET("/api/user/myCard")
     Observable<Result<BarCode>> getMyCard();
+
+    @GET("/api/user/myCards")
+    Observable<Result<List<Card>>> getCards(@Query("token") String token);
 
     /**
      * The response is read as a plain String. UserApi maps it to Result2 itself, and isPerfect

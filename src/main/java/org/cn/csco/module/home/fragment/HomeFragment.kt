@@ -43,7 +43,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun loadCourseWare(){
-        val observable : Observable<List<CourseWare>> = mHomeRepo.getCourseWare(UserSession.store.getToken()).compose(RxUtil.ioMain()).map(RxUtil.preHandleResult())
+        val observable : Observable<List<CourseWare>> = mHomeRepo.getCourseWares(UserSession.store.getToken()).compose(RxUtil.ioMain()).map(RxUtil.preHandleResult())
         bindLifecycle(observable, this).subscribe(CourseWareSubscriber(this))
     }
 
@@ -63,8 +63,8 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun loadExperts(){
-        val observable = mHomeRepo.getExpertList(UserSession.store.getToken(),2).compose(RxUtil.ioMain()).map(RxUtil.preHandleResult())
-        bindLifecycle(observable, this).subscribe(ExpertListConsumer(this),IgnoreErrorConsumer)
+        val observable = mHomeRepo.getExperts(UserSession.store.getToken(),2).compose(RxUtil.ioMain()).map(RxUtil.preHandleResult())
+        bindLifecycle(observable, this).subscribe(ExpertListConsumer(this),ErrorIgnoreConsumer)
     }
 
     private fun loadGuidelineList(){
@@ -77,7 +77,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun loadSystemList(){
-        val observable = mHomeRepo.getSystemList(UserSession.store.getToken(), 1 ,10).compose(RxUtil.ioMain()).map(RxUtil.preHandleResult())
+        val observable = mHomeRepo.getSystemMessages(UserSession.store.getToken(), 1 ,10).compose(RxUtil.ioMain()).map(RxUtil.preHandleResult())
         bindLifecycle(observable,this).subscribe(SystemMsgCallback(this))
     }
 
@@ -108,8 +108,8 @@ class HomeFragment : BaseFragment() {
         icScan.setOnClickListener(ScanClickListener(this))
     }
 
-    private fun setMessageRead(){
-        val observable = mHomeRepo.setMessageRead(UserSession.store.getToken()).compose(RxUtil.ioMain()).map(RxUtil.preHandleResult())
+    fun markMessageRead(){
+        val observable = mHomeRepo.readAllSystemMessages(UserSession.store.getToken()).compose(RxUtil.ioMain()).map(RxUtil.preHandleResult())
         bindLifecycle(observable,this).subscribe(MessageReadSubscriber(this))
     }
 
@@ -129,7 +129,7 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        AppComponentHolder.getInstance().getAppComponent().inject(this)
+        AppComponentHolder.getInstance()!!.appComponent.inject(this)
         return layoutInflater.inflate(R.layout.fragment_home_3, container, false)
     }
 
@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment() {
     fun openWebUrlWithToken(title: String?, baseUrl: String?, id: String?) {
         val url = baseUrl + "?token=" + id;
         val context = this.context!!
-        startActivity(WebViewActivity.createIntent(context, title, url))
+        startActivity(WebViewActivity.createIntent(context, title ?: "", url))
     }
 
 
@@ -162,9 +162,11 @@ class HomeFragment : BaseFragment() {
 
     }
 
+    fun openUrl(title: String, path: String, token: String) = openWebUrl(title, path, token)
+
     fun focusExpertCall(token: String?, id: Int, status: String?, fansCountView: TextView, currentButton: TextView){
         currentButton.isEnabled = false
-        val observable : Observable<Int> = mHomeRepo.expertFocus(token,id,status).compose(RxUtil.ioMain()).map(RxUtil.preHandleResult())
+        val observable : Observable<Int> = mHomeRepo.focusExpert(token!!,id,status!!).compose(RxUtil.ioMain()).map(RxUtil.preHandleResult())
         bindLifecycle(observable,this).subscribe(FollowSuccessConsumer(currentButton, fansCountView, status), FollowErrorConsumer(currentButton))
     }
 
@@ -173,7 +175,7 @@ class HomeFragment : BaseFragment() {
             UserApi.scanLogin(
                 UserSession.store.getToken(),
                 scanCode,
-                ScanLoginSubscriber(this)
+                LoginSubscriber(this)
                 , this
             )
         }

@@ -3,7 +3,7 @@ package org.cn.csco.module.home.fragment
 import android.widget.ImageView
 import android.widget.TextView
 import csco.org.cn.csco.R
-import d.a.c.g_2
+import io.reactivex.functions.Consumer
 import org.cn.csco.HomeTitleViewSection
 import org.cn.csco.module.home.repository.model.TumourProgress
 import org.cn.csco.util.ImageLoader
@@ -11,8 +11,8 @@ import org.cn.csco.util.ImageLoader
 /**
  * Appends one row per TumourProgress to the titleTumorProgress section and turns its dividers on.
  */
-internal class TumourProgressConsumer(private val fragment: HomeFragment) :
-    g_2<List<TumourProgress>> {
+internal class TumourProgressConsumer(val fragment: HomeFragment) :
+    Consumer<List<TumourProgress>> {
     override fun accept(it: List<TumourProgress>) {
         // Dividers are shown even when the list is empty and no rows follow.
         fragment.requireView().findViewById<HomeTitleViewSection>(R.id.titleTumorProgress).setDividersVisible(true)

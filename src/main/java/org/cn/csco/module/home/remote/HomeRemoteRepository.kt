@@ -1,6 +1,6 @@
 package org.cn.csco.module.home.remote
 
-import androidx.lifecycle.i
+import androidx.lifecycle.LifecycleOwner
 import org.cn.csco.extensions.bindLifecycle
 import org.cn.csco.module.base.BaseSubscriber
 import org.cn.csco.module.home.repository.model.AcademicConference
@@ -21,7 +21,7 @@ class HomeRemoteRepository {
         fun loadBanners(
             pageSize: Int,
             callback: BaseSubscriber<List<Banner>>,
-            provider: i
+            provider: LifecycleOwner
         ) {
             // preHandleResult maps Result<List<Banner>> to List<Banner>, which is the type the
             // callback accepts.
@@ -39,7 +39,7 @@ class HomeRemoteRepository {
         fun loadNoticeShare(
             noticeId: Int,
             callback: BaseSubscriber<NoticeShare>,
-            provider: i
+            provider: LifecycleOwner
         ) {
             NetService.createService(HomeApi::class.java)
                     .getNoticeShare(noticeId)
@@ -52,7 +52,7 @@ class HomeRemoteRepository {
         fun loadNotices(
             pageSize: Int,
             callback: BaseSubscriber<List<Notice>>,
-            provider: i
+            provider: LifecycleOwner
         ) {
             NetService.createService(HomeApi::class.java)
                     .getNotices(pageSize)
@@ -66,7 +66,7 @@ class HomeRemoteRepository {
             pageSize: Int,
             page: Int,
             callback: BaseSubscriber<List<AcademicConference>>,
-            provider: i
+            provider: LifecycleOwner
         ) {
             // Only this loader sends the session token and the app version code, as a string such
             // as "42".

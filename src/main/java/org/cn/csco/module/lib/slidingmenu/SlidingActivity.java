@@ -33,11 +33,11 @@ public class SlidingActivity extends BaseActivity implements SlidingActivityCont
      * helper, so a duplicate id returns the content view.
      */
     @Override
-    public View findViewById(int id) {
-        View v = super.findViewById(id);
+    public <T extends View> T findViewById(int id) {
+        T v = super.findViewById(id);
         if (v != null)
             return v;
-        return menuHelper.findViewInMenu(id);
+        return (T) menuHelper.findViewInMenu(id);
     }
 
     /**

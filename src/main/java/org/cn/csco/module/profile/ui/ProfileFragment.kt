@@ -3,6 +3,7 @@ package org.cn.csco.module.profile.ui
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -64,7 +65,7 @@ class ProfileFragment : BaseFragment() {
      * the view.
      */
     private fun loadUserInfo() {
-        UserApi.fetchUserInfo(UserSession.store.getToken(), UserInfoCallback(this), lifecycleProvider)
+        UserApi.getUserInfo(UserSession.store.getToken(), UserInfoCallback(this), lifecycleProvider)
     }
 
     /**
@@ -97,13 +98,19 @@ class ProfileFragment : BaseFragment() {
     private fun loginWithGuid(guid: String) {
         showLoading()
         val token: String? = UserSession.store.getToken()
-        UserApi.loginByGuid(token, guid, LoginCallback(this), this)
+        UserApi.scanLogin(token, guid, LoginCallback(this), this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         bindClickListeners()
+        val filter = IntentFilter("action_user_info_update")
+        if (Build.VERSION.SDK_INT >= 33) {
+            requireContext().registerReceiver(userInfoReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            requireContext().registerReceiver(userInfoReceiver, filter)
+        }
     }
 
     /**
@@ -119,6 +126,7 @@ class ProfileFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        requireContext().unregisterReceiver(userInfoReceiver)
     }
 
     override fun onResume() {
@@ -219,7 +227,12 @@ class ProfileFragment : BaseFragment() {
          */
         private val TAG = ProfileFragment::class.java.canonicalName
 
-        fun getTag(): String? = TAG
+        fun getTag(): String = TAG
+
+        val profileTag: String
+            @JvmName("profileTag") get() = TAG
+
+        fun getProfileTag(): String = TAG
 
         @JvmStatic
         fun rebindClickListeners(fragment: ProfileFragment) {

@@ -25,7 +25,7 @@ interface ScheduleRepository {
         }
 
         // Passes the raw result on without unwrapping it
-        fun cancelSchedule(pid: Int, callback: BaseSubscriber<Result<Any?>>, owner: LifecycleOwner) {
+        fun cancelSchedule(pid: Int, callback: BaseSubscriber<Result<Any>>, owner: LifecycleOwner) {
             // Sends type "cancel". Without preHandleResult, the callback receives the whole Result
             // envelope, so any status check is left to it.
             NetService.createApiService(ScheduleService::class.java)

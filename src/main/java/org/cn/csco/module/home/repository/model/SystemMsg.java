@@ -8,6 +8,8 @@ import java.util.List;
  */
 public class SystemMsg {
     public List<SystemData> data;
+    /** How many of the user's messages are unread. */
+    public int unread;
 
     /**
      * A system message, home item of type 6; passed between screens as a Serializable extra.

@@ -38,7 +38,6 @@ class NewsWebFragment: BaseFragment() {
             builtInZoomControls = false
             useWideViewPort = true
             loadWithOverviewMode = true
-            setAppCacheEnabled(false)
             domStorageEnabled = true
             loadWithOverviewMode = true
             // Appends ;csco_app to the platform's default agent instead of replacing it.

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.layout_list.*
  */
 class ConferenceEmptyCallback(internal val activity: ConferencesActivity) : EmptyCallback() {
     override fun onRetry(view: View?) {
-        activity.recyclerView.B()
+        activity.recyclerView.refresh()
     }
 
     // Any tap on the empty view retries, not only a button. A null view is skipped.

@@ -1,13 +1,13 @@
 package org.cn.csco.module.home.ui.conference
 
-import androidx.lifecycle.i
+import androidx.lifecycle.LifecycleOwner
 import org.cn.csco.module.home.remote.HomeRemoteRepository
 
 /**
  * description: 会议列表P层具体实现
  */
 class ConferencePresenterImpl(
-    internal val view: ConferenceView, private val provider: i
+    internal val view: ConferenceView, private val provider: LifecycleOwner
 ) :
     ConferencePresenter {
 

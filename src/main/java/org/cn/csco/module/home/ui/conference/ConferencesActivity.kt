@@ -35,7 +35,7 @@ class ConferencesActivity : BaseActivity(), ConferenceView {
         setContentView(R.layout.layout_list)
         setTitleRes(R.string.acadmic_conference)
 
-        mPresenter = ConferencePresenterImpl(this, getProvider())
+        mPresenter = ConferencePresenterImpl(this, provider)
         // Must come after setContentView so the synthetic recyclerView lookup finds the inflated
         // view.
         layoutMgr = LoadingAndRetryManager.wrap(recyclerView, ConferenceEmptyCallback(this))
@@ -48,14 +48,14 @@ class ConferencesActivity : BaseActivity(), ConferenceView {
             setLoadingListener(ConferenceLoadingListener(this@ConferencesActivity))
         }
 
-        recyclerView.B()
+        recyclerView.refresh()
         layoutMgr.showContent()
         mAdapter.setOnClickListener(ConferenceOpenListener(this))
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        recyclerView.z()
+        recyclerView.destroy()
     }
 
     override fun showLoading() {
@@ -63,8 +63,8 @@ class ConferencesActivity : BaseActivity(), ConferenceView {
 
     override fun hideLoading() {
         recyclerView.run {
-            A()
-            C()
+            loadMoreComplete()
+            refreshComplete()
         }
         layoutMgr.showContent()
     }

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.layout_list.*
 class RetryClickListener(private val holder: ConferenceEmptyCallback) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Same action as the empty callback's onRetry, for taps on the bound view.
-        holder.activity.recyclerView.B()
+        holder.activity.recyclerView.refresh()
     }
 
 }

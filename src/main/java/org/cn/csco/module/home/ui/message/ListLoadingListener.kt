@@ -6,11 +6,11 @@ internal class ListLoadingListener(
         internal val fragment: MessageFragment) : XRecyclerView.LoadingListener {
     override fun onRefresh() {
         // Live lists load with no paging. Other lists restart at page 1 with 20 items per page.
-        if (fragment.fromType.contains("live")) {
-            fragment.presenter.loadLive()
+        if (fragment.fromType?.contains("live") == true) {
+            fragment.presenter.showLoading()
         } else {
             fragment.page = 1
-            fragment.presenter.loadPage(20, fragment.page)
+            fragment.presenter.showCounts(20, fragment.page)
         }
 
         fragment.layoutManager.refresh()
@@ -18,7 +18,7 @@ internal class ListLoadingListener(
 
     override fun onLoadMore() {
         // Live lists have no further pages, so load-more does nothing for them.
-        if (!fragment.fromType.contains("live"))
-            fragment.presenter.loadPage(20, fragment.page)
+        if (fragment.fromType?.contains("live") != true)
+            fragment.presenter.showCounts(20, fragment.page)
     }
 }

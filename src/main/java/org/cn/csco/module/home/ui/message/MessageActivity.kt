@@ -45,8 +45,8 @@ class MessageActivity : BaseActivity() {
         val pagerAdapter = TabPagerAdapter(fragmentManager)
         // A null result from newInstance is skipped, and the adapter then has fewer pages than
         // there are titles.
-        MessageFragment().newInstance(typeSystem)?.let { pagerAdapter.addFragment(it, typeSystem) }
-        MessageFragment().newInstance(typeLive)?.let { pagerAdapter.addFragment(it, typeLive) }
+        MessageFragment.newInstance(typeSystem).let { pagerAdapter.addFragment(it, typeSystem) }
+        MessageFragment.newInstance(typeLive).let { pagerAdapter.addFragment(it, typeLive) }
         viewPager.adapter = pagerAdapter
     }
 

@@ -24,7 +24,7 @@ import javax.inject.Inject
 class MessageFragment : BaseFragment(), HomeItemsView {
 
     /**
-     * Stores the caller's source under the "from" key, which b reads back; a null source is stored
+     * Stores the caller's source under the "from" key, which onActivityCreated reads back; a null source is stored
      * as is.
      */
     companion object {
@@ -32,46 +32,50 @@ class MessageFragment : BaseFragment(), HomeItemsView {
             val fragment = MessageFragment()
             val bundle = Bundle()
             bundle.putString("from", from)
-            fragment.m(bundle)
+            fragment.arguments = bundle
             return fragment
         }
     }
 
-    private lateinit var adapter: HomeAdapter
-    private val items: MutableList<IHomeItem> = ArrayList()
-    private lateinit var layoutManager: LoadingAndRetryManager
+    internal lateinit var adapter: HomeAdapter
+    internal val items: MutableList<IHomeItem> = ArrayList()
+    internal lateinit var layoutManager: LoadingAndRetryManager
     @Inject
     lateinit var repo: ExpertRepository
 
-    private lateinit var presenter: HomeView
+    internal lateinit var presenter: HomeView
     /**
-     * Replaced in b by the "from" argument, which may be null.
+     * Replaced in onActivityCreated by the "from" argument, which may be null.
      */
-    private var fromType: String? = "system"
+    internal var fromType: String? = "system"
     /**
      * Advanced only when a system message reply carries at least one item.
      */
-    private var page = 1
+    internal var page = 1
 
     override fun dismissLoading() {
     }
 
-    override fun b(bundle: Bundle?) {
-        super.b(bundle)
-        fromType = C()!!.getString("from")
+    override fun showLoading() {
+        // The list's refresh shows the loading; no dialog over it
+    }
+
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        fromType = arguments!!.getString("from")
         // Only the live source turns load-more off; any other value, null included, keeps it on.
         if (fromType.equals("live")) {
             recyclerView.setLoadingMoreEnabled(false)
         } else {
             recyclerView.setLoadingMoreEnabled(true)
         }
-        // repo is injected in a, so it must have run first or the lateinit access throws.
+        // repo is injected in onCreateView, so it must have run first or the lateinit access throws.
         presenter = MessagePresenter(this, repo, provider)
         layoutManager = LoadingAndRetryManager.generate(recyclerView, EmptyStateHandler(this))
         adapter = HomeAdapter(items)
         recyclerView.adapter = adapter
         recyclerView.setLoadingListener(ListLoadingListener(this))
-        recyclerView.B()
+        recyclerView.refresh()
         presenter.hideLoading()
         adapter.setOnItemClickListener(MessageItemClickListener(this))
     }
@@ -82,7 +86,7 @@ class MessageFragment : BaseFragment(), HomeItemsView {
      */
     override fun showHomeItems(list: List<IHomeItem>) {
         items.addAll(list)
-        adapter.e()
+        adapter.notifyDataSetChanged()
         if (items.size == 0) {
             layoutManager.showEmpty()
         } else {
@@ -90,19 +94,19 @@ class MessageFragment : BaseFragment(), HomeItemsView {
         }
     }
 
-    override fun a(
+    override fun onCreateView(
         inflater: LayoutInflater,
         group: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        // Injected before inflating so repo is set before b builds the presenter.
-        AppComponentHolder.appComponent.fragmentComponent().inject(this)
+        // Injected before inflating so repo is set before onActivityCreated builds the presenter.
+        AppComponentHolder.getInstance()!!.appComponent.inject(this)
         return inflater.inflate(R.layout.fragment_home2, group, false)
     }
 
     override fun showSystemMessage(msg: SystemMsg) {
         items.addAll(msg.data)
-        adapter.e()
+        adapter.notifyDataSetChanged()
         // An empty page leaves page unchanged and, unlike the detail variant, never shows the
         // empty state.
         if (msg.data.size > 0) {
@@ -112,7 +116,7 @@ class MessageFragment : BaseFragment(), HomeItemsView {
 
     override fun showSystemMessageDetail(msg: SystemMsg) {
         items.addAll(msg.data)
-        adapter.e()
+        adapter.notifyDataSetChanged()
         if (msg.data.size > 0) {
             page += 1
         } else {
@@ -128,18 +132,18 @@ class MessageFragment : BaseFragment(), HomeItemsView {
     }
 
     override fun stopRefreshing() {
-        recyclerView.C()
-        recyclerView.A()
+        recyclerView.refreshComplete()
+        recyclerView.loadMoreComplete()
     }
 
-    override fun ja() {
-        super.ja()
-        recyclerView?.z()
+    override fun onDestroy() {
+        super.onDestroy()
+        recyclerView?.destroy()
     }
 
-    override fun la() {
-        super.la()
-        recyclerView.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        recyclerView.destroy()
     }
 
     /**
@@ -162,10 +166,10 @@ class MessageFragment : BaseFragment(), HomeItemsView {
      * path and id are appended to the base with no separator, e.g. path "news/" and id "7" end in
      * "news/7".
      */
-    private fun openWebPage(title: String, path: String, id: String) {
-        a(
+    internal fun openWebPageFor(title: String, path: String, id: String) {
+        startActivity(
             WebViewActivity.createIntent(
-                E()!!,
+                requireContext(),
                 title,
                 String.format("%s%s%s", "http://app.example/", path, id)
             )
@@ -175,10 +179,10 @@ class MessageFragment : BaseFragment(), HomeItemsView {
     /**
      * token is appended after "?", so url must carry no query of its own.
      */
-    private fun openTokenWebPage(title: String, url: String, token: String) {
-        a(
+    internal fun openTokenWebPageFor(title: String, url: String, token: String) {
+        startActivity(
             WebViewActivity.createIntent(
-                E()!!,
+                requireContext(),
                 title,
                 String.format("%s?token=%s", url, token)
             )

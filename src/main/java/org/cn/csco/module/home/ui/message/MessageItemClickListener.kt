@@ -10,6 +10,8 @@ import org.cn.csco.module.home.repository.model.AcademicConference
 import org.cn.csco.module.home.repository.model.Notice
 import org.cn.csco.module.home.repository.model.SystemMsg
 import org.cn.csco.module.home.repository.model.TitleItem
+import org.cn.csco.module.home.ui.academic.NewsActivity
+import org.cn.csco.module.home.ui.conference.ConferencesActivity
 import org.cn.csco.module.home.ui.notification.NoticeDetailActivity
 import org.cn.csco.module.home.ui.notification.NotificationsActivity
 import org.cn.csco.module.live.repository.model.Live
@@ -23,14 +25,14 @@ internal class MessageItemClickListener(
         internal val fragment: MessageFragment) : ItemClickListener {
     override fun onItemClick(position: Int, v: View?) {
         // item types: 1 live, 99 section header, 3 conference, 4 academic, 5 notice, 6 system message
-        val type = fragment.adapter.itemType(position)
+        val type = fragment.adapter.getItemViewType(position)
         if (type == 1) {
             val live = fragment.items[position] as Live
             fragment.openTokenWebPageFor("直播",
                     live.uri,
                     UserSession.getToken())
         } else if (type == 99) {
-            // Header rows act on their title text. "学术会议", "学术" and any unlisted title do nothing.
+            // Header rows act on their title text. Any unlisted title does nothing.
             val title = (fragment.items[position] as TitleItem).title
             title?.let {
                 when (title) {
@@ -39,8 +41,8 @@ internal class MessageItemClickListener(
                     "日程通知" -> fragment.openWebPageFor("日程通知", "/mobile/my-schedule?token=",
                             UserSession.getToken())
                     "通知公告" -> fragment.startActivity(Intent(fragment.context, NotificationsActivity::class.java))
-                    "学术会议" -> Unit
-                    "学术" -> Unit
+                    "学术会议" -> fragment.startActivity(Intent(fragment.context, ConferencesActivity::class.java))
+                    "学术" -> fragment.startActivity(Intent(fragment.context, NewsActivity::class.java))
                 }
             }
         } else if (type == 3) {

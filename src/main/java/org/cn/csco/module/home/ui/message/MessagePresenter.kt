@@ -19,9 +19,10 @@ import org.cn.csco.util.RxUtil
  */
 class MessagePresenter(private val iHomeView: HomeItemsView,
                        repo: ExpertRepository,
-                       private val provider: androidx.lifecycle.i
+                       private val provider: androidx.lifecycle.LifecycleOwner
 ) : HomeView {
     private val mRepository = repo
+    internal val homeView: HomeItemsView get() = iHomeView
 
     override fun showLoading() {
         iHomeView.showLoading()
@@ -32,31 +33,31 @@ class MessagePresenter(private val iHomeView: HomeItemsView,
         val scheduleObservable = RetrofitClient.createService(ScheduleService::class.java)
                 .getSchedules(token, "home", 2, 1)
                 .map(RxUtil.preHandleResult())
-                .concatMap(ScheduleMapper())
+                .concatMap(ScheduleMapper)
 
         val liveObservable = RetrofitClient.createService(MeetingApi::class.java)
-                .getLives(token = UserSession.store.getToken(), per_page = 2, is_home = 1)
+                .getLives(token = UserSession.store.getToken(), pageSize = 2, page = 1)
                 .map(RxUtil.preHandleResult())
-                .concatMap(LiveMapper())
+                .concatMap(LiveMapper)
 
         val academicConferenceObservable = RetrofitClient.createService(HomeApi::class.java)
                 .getAcademicConferences(UserSession.store.getToken(), 2, AppInfo.helper.getVersionCode().toString())
                 .map(RxUtil.preHandleResult())
-                .concatMap(AcademicConferenceMapper())
+                .concatMap(AcademicConferenceMapper)
 
         val academicObservable = RetrofitClient.createService(HomeApi::class.java)
                 .getAcademics(2)
                 .map(RxUtil.preHandleResult())
-                .concatMap(AcademicMapper())
+                .concatMap(AcademicMapper)
 
         val noticeObservable = RetrofitClient.createService(HomeApi::class.java)
                 .getNotices(2)
                 .map(RxUtil.preHandleResult())
-                .concatMap(NoticeMapper())
+                .concatMap(NoticeMapper)
 
-        // zip waits for one item from both schedules and lives and pairs them. If either stream
-        // fails or emits nothing, HomeListObserver gets no combined list.
-        Observable.zip(scheduleObservable, liveObservable, ListConcatFunction())
+        // zip waits for one item from each of the five streams and joins them in order. If any
+        // stream fails or emits nothing, HomeListObserver gets no combined list.
+        Observable.zip(Observable.zip(scheduleObservable, liveObservable, ListConcatFunction), Observable.zip(academicConferenceObservable, academicObservable, ListConcatFunction), ListConcatFunction).zipWith(noticeObservable, ListConcatFunction)
                 .compose(RxUtil.applySchedulers())
                 .bindLifecycleFlowable(provider)
                 .subscribe(HomeListObserver(this))
@@ -69,7 +70,7 @@ class MessagePresenter(private val iHomeView: HomeItemsView,
     override fun showCounts(page: Int, pageSize: Int) {
         iHomeView.showLoading()
         // Loads one page of system messages. pageSize is also passed to SystemMsgObserver.
-        mRepository.getSystemList(UserSession.store.getToken(), page, pageSize)
+        mRepository.getSystemMessages(UserSession.store.getToken(), page, pageSize)
                 .compose(RxUtil.applySchedulers())
                 .map(RxUtil.preHandleResult())
                 .bindLifecycleFlowable(provider)

@@ -13,6 +13,6 @@ internal class RecyclerRetryListener(
         owner.fragment
                 .view!!
                 .findViewById<AppRecyclerView>(R.id.recyclerView)
-                .retry()
+                .refresh()
     }
 }

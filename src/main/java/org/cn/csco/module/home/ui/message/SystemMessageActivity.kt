@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import android.widget.Toast
 import org.cn.csco.R
 import org.cn.csco.di.AppComponentHolder
 import org.cn.csco.extensions.bindLifecycle
@@ -57,7 +56,7 @@ class SystemMessageActivity : BaseActivity() {
         }
 
         // Injection must happen before loadMessage uses homeRepository.
-        AppComponentHolder.appComponent.activityComponent().inject(this)
+        AppComponentHolder.getInstance()!!.appComponent.inject(this)
         // Short-circuit: when a URI id exists, systemData is never read. A passed message with
         // content is shown directly without a request.
         if (id == 0 && systemData.content != null) {
@@ -90,7 +89,7 @@ class SystemMessageActivity : BaseActivity() {
     private val TAG = "SystemMessageActivity"
     /**
      * A missing data URI, missing parameter or non-numeric value leaves id at 0. The finally block
-     * always logs and toasts the resulting id.
+     * always logs the resulting id.
      */
     private fun parseIntentId(intent: Intent?) {
         if (intent != null) {
@@ -109,7 +108,6 @@ class SystemMessageActivity : BaseActivity() {
                 Log.e(TAG, "UnsupportedOperationException," + e)
             } finally {
                 Log.i(TAG, "id $id")
-                Toast.makeText(this, "id $id", Toast.LENGTH_SHORT).show()
             }
         }
 

@@ -18,7 +18,7 @@ import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
 /**
- * When showLoadingDialog() returns empty text, the notice is drawn natively from the intent
+ * When the notice has no url, the notice is drawn natively from the intent
  * extras. Otherwise the native scroll view is hidden.
  */
 class NoticeDetailActivity : WebViewActivity() {
@@ -37,7 +37,7 @@ class NoticeDetailActivity : WebViewActivity() {
 
         // ShareObserver receives the result. It hides loading on completion and passes the share
         // data to showShare.
-        HomeRemoteRepository.getNoticeShare(noticeId, ShareObserver(this), provider)
+        HomeRemoteRepository.loadNoticeShare(noticeId, ShareObserver(this), provider)
     }
 
 
@@ -45,7 +45,7 @@ class NoticeDetailActivity : WebViewActivity() {
         super.handleIntent()
         // Defaults to -1 when the extra is absent. createIntent always sets it.
         noticeId = intent.getIntExtra("noticeId", -1)
-        if(TextUtils.isEmpty(showLoadingDialog())){
+        if(TextUtils.isEmpty(url)){
             val titleExtra = intent.getStringExtra("title")
             val dateExtra = intent.getStringExtra("date")
             val sourceExtra = intent.getStringExtra("source")

@@ -13,12 +13,11 @@ internal class NoticesObserver(private val activity: NotificationsActivity) : Ba
     }
 
     public override fun onError(e: Throwable) {
-        // With no rows shown, the error view appears. Otherwise the layout manager switches to its
-        // loading view.
+        // With no rows shown, the error view appears. Otherwise the rows stay shown.
         if (NotificationsActivity.getDisplayedNotices(activity).size == 0) {
             NotificationsActivity.getLayoutManager(activity).showError()
         } else {
-            NotificationsActivity.getLayoutManager(activity).showLoading()
+            NotificationsActivity.getLayoutManager(activity).showContent()
         }
     }
 

@@ -19,14 +19,14 @@ class NotificationsActivity : org.cn.csco.module.base.BaseActivity() {
 
     private fun loadNotices() {
         // A single request with no paging, since loading more is turned off on the list.
-        HomeRemoteRepository.getNotices(50, NoticesObserver(this), provider)
+        HomeRemoteRepository.loadNotices(50, NoticesObserver(this), provider)
     }
 
     /**
      * Null or empty input shows the empty view and leaves displayedNotices unchanged.
      */
     fun showNotices(notices: List<Notice>?) {
-        mLayoutMgr.showLoading()
+        mLayoutMgr.showContent()
         if (notices != null && notices.size > 0) {
             displayedNotices.clear()
             // Refilled in place because the adapter holds this same list instance.

@@ -11,7 +11,7 @@ import org.cn.csco.module.home.repository.model.NoticeShare
 class ShareObserver(private val activity: NoticeDetailActivity) : BaseSubscriber<NoticeShare>() {
 
 
-    public override fun onComplete() {
+    public override fun onFinish() {
         activity.hideLoading()
     }
 
@@ -24,7 +24,7 @@ class ShareObserver(private val activity: NoticeDetailActivity) : BaseSubscriber
      * A null share is logged and passed on, and showShare ignores it.
      */
     override fun onNext(share: NoticeShare?) {
-        Logger2.log(WebViewActivity.TAG, share?.url)
+        Logger2.log(WebViewActivity.activityTag, share?.url)
         activity.showShare(share)
     }
 }

@@ -2,6 +2,8 @@ package org.cn.csco.module.home.ui.vip
 
 import android.Manifest
 import android.content.DialogInterface
+import android.content.Intent
+import android.provider.MediaStore
 import org.cn.csco.custom.support.ImageFileHelper
 import org.cn.csco.custom.support.PermissionUtil
 
@@ -18,6 +20,7 @@ class PermissionDialogClickListener internal constructor(private val fragment: V
             }
             try {
                 fragment.cameraUri = ImageFileHelper.createCameraUri()
+                fragment.pendingIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 fragment.launchIntent(fragment.pendingIntent, fragment.cameraRequestCode)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -47,6 +50,7 @@ class PermissionDialogClickListener internal constructor(private val fragment: V
                 val imagePathFile = ImageFileHelper.createImageFile()
                 fragment.cameraUri = ImageFileHelper.getUriForFile(imagePathFile)
                 fragment.cameraUri = ImageFileHelper.compressImage(fragment.cameraUri)
+                fragment.pendingIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, fragment.cameraUri)
                 fragment.launchIntent(fragment.pendingIntent, fragment.albumRequestCode)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 
 internal class UriUploadConsumer(private val fragment: VipCenterFragment) : Consumer<Uri> {
     override fun accept(imageUri: Uri) {
-        fragment.deliverUri(imageUri)
+        fragment.deliverResult(imageUri)
     }
 }

@@ -53,7 +53,7 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
         private val webviewActivityKey = "webviewActivity"
 
         /**
-         * The URL is normalised by WebViewActivity.formatUrl before it is stored. readUrlArgument
+         * The URL is normalised by WebViewActivity.appendTokenParam before it is stored. readUrlArgument
          * reads it back under the same "url" key.
          */
         fun newInstance(title: String, url: String): VipCenterFragment {
@@ -61,7 +61,7 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
                 arguments = Bundle().apply {
                     putString(
                         "url",
-                        WebViewActivity.formatUrl(url)
+                        WebViewActivity.appendTokenParam(url)
                     )
                     putString("title", title)
                 }
@@ -74,8 +74,8 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
         )
     }
 
-    private var cameraRequestCode = 0
-    private val albumRequestCode = 1
+    var cameraRequestCode = 0
+    val albumRequestCode = 1
     private val permissionRequestCode = 101
 
     /**
@@ -83,15 +83,15 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
      * chooser API and uploadMessageArray the array one. The page waits until the callback gets a
      * value, and null reports that nothing was picked.
      */
-    private var pendingIntent: Intent? = null
+    var pendingIntent: Intent? = null
     private var uploadMessage: ValueCallback<Uri>? = null
     private var uploadMessageArray: ValueCallback<Array<Uri?>>? = null
-    private var url: String? = null
+    internal var url: String? = null
     private var myUrl: String? = null
-    private var cameraUri: Uri? = null
+    var cameraUri: Uri? = null
 
-    private var titleChangedListener: OnTitleChangeListener? = null
-    private var fullScreenChangedListener: OnFullScreenChangedListener? = null
+    var titleChangedListener: OnTitleChangeListener? = null
+    var fullScreenChangedListener: OnFullScreenChangedListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_vip, container, false)
@@ -125,7 +125,6 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
             builtInZoomControls = false
             useWideViewPort = true
             loadWithOverviewMode = true
-            setAppCacheEnabled(false)
             domStorageEnabled = true
             loadWithOverviewMode = true
         }
@@ -183,6 +182,12 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
         }
     }
 
+    fun invokeResetUploadCallbacks() = resetUploadCallbacks()
+
+    fun invokeRequestPermissions() = requestStoragePermissions()
+
+    fun launchIntent(intent: Intent?, requestCode: Int) = startActivityForResult(intent, requestCode)
+
     /**
      * Answers the waiting callback with null and drops it. If both are set, only the single-Uri
      * one is answered.
@@ -235,14 +240,14 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
         }
     }
 
-    private fun compressImage3(uri: Uri): Observable<Uri?> {
+    private fun compressImage3(uri: Uri): Observable<Uri> {
         return Observable.just(uri)
             .flatMap(CompressUriFunction(this, uri))
             .map(FileCompressFunction(this))
             .map(UriFromFileFunction)
     }
 
-    private fun deliverResult(result: Uri?) {
+    fun deliverResult(result: Uri?) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             uploadMessage?.onReceiveValue(result)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -504,7 +509,7 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
      */
     fun handleMyUrl(url: String): Boolean {
         if (url.startsWith("csco://my/")) {
-            if (ProfileFragment.profileTag == myUrl) {
+            if (ProfileFragment.getTag() == myUrl) {
                 activity!!.finish()
             } else {
                 if (webView.canGoBack()) {

@@ -28,7 +28,6 @@ class VipWebViewClient internal constructor(private val fragment: VipCenterFragm
 
         fragment.url = url
         fragment.titleChangedListener?.onTitleChange(view?.title, view?.canGoBack() ?: false)
-        fragment.forwardLayoutUpdate(fragment.webView, view?.canGoBack() ?: false, view?.title)
 
         view?.let {
             it.postDelayed(SortOnRunnable(it), 200)
@@ -68,9 +67,9 @@ class VipWebViewClient internal constructor(private val fragment: VipCenterFragm
             url + "?token=" + UserSession.store.getToken()
         }
 
-        return if (mUrl === url) {
+        return if (mUrl == url) {
             view.loadUrl(newUrl, extraHeaders)
-            false
+            true
         } else {
             super.shouldOverrideUrlLoading(view, newUrl)
         }

@@ -13,12 +13,14 @@ import csco.org.cn.csco.R
 import org.cn.csco.custom.AppRecyclerView
 import org.cn.csco.module.live.repository.model.Live
 import org.cn.csco.module.live.repository.LiveRepositoryImpl
+import org.cn.csco.module.meeting.api.MeetingApi
+import org.cn.csco.network.RetrofitClient
 
 class LivingListFragment : BaseFragment(), LivingView {
     private var toolbar: Toolbar? = null
     private var pageTitleView: TextView? = null
     lateinit var adapter: LiveListAdapter
-    lateinit var liveRepository: LiveRepositoryImpl
+    var liveRepository = LiveRepositoryImpl(RetrofitClient.createService(MeetingApi::class.java))
     internal lateinit var presenter: LivingPresenter
     internal lateinit var loadingManager: LoadingAndRetryManager
     internal val lives: MutableList<Live> = ArrayList()
@@ -80,6 +82,7 @@ class LivingListFragment : BaseFragment(), LivingView {
         adapter.notifyDataSetChanged()
         if (lives.isNotEmpty()) {
             page++
+            loadingManager.showContent()
         } else {
             loadingManager.showEmpty()
         }

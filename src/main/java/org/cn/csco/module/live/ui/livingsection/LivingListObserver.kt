@@ -16,7 +16,7 @@ class LivingListObserver(private val presenter: LivingPresenter, private val pag
         }
     }
 
-    override fun onComplete() {
+    override fun onFinish() {
         presenter.view.hideLoading()
     }
 

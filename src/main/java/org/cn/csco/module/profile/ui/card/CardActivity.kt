@@ -39,8 +39,8 @@ class CardActivity : BaseActivity() {
         text_name.text = UserSession.store.userInfo?.RealName
         text_info.text = UserSession.store.userInfo?.OrgName
         Glide.with(this)
-                .a(RequestOptions().c())
-                .d().load(R.drawable.ic_motive_logo).into(logo);
+                .applyDefaultRequestOptions(RequestOptions().centerCrop())
+                .asDrawable().load(R.drawable.ic_motive_logo).into(logo);
 
         // 条码加载
         val imageViewBarCode = image_bar_code

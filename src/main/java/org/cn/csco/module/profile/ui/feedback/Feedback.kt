@@ -27,7 +27,7 @@ class Feedback : BaseActivity() {
         /**
          * Exposes the private provider so SubmitClickListener can pass it to submitFeedback.
          */
-        fun getLifecycle(feedback: Feedback): androidx.lifecycle.i {
+        fun getLifecycle(feedback: Feedback): androidx.lifecycle.LifecycleOwner {
             return feedback.provider
         }
     }

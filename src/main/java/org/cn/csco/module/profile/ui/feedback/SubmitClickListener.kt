@@ -9,7 +9,7 @@ import org.cn.csco.prefs.UserSession
 internal class SubmitClickListener(val feedback: Feedback) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val userId = UserSession.store.getUserId()
+        val userId = UserSession.store.getToken()
         val input = feedback.et_input.text.toString()
         // Empty text returns here, before showLoading, so no request is sent and there is no
         // spinner to hide.

@@ -5,7 +5,7 @@ import kotlinx.android.synthetic.main.fragment_pay_detail.*
 import org.cn.csco.module.base.BaseSubscriber
 import org.cn.csco.module.user.repository.model.PayDetail
 
-class DetailCallback(private val fragment: PayDetailFragment) : BaseSubscriber<PayDetail>() {
+class DetailCallback(private val fragment: PayDetailFragment) : BaseSubscriber<PayDetail?>() {
 
     override fun onComplete() {
         Logger2.log("缴费", "结束")

@@ -13,7 +13,7 @@ import org.cn.csco.module.user.repository.model.MemberPayResult
 /**
  * Fills the result page from a member payment result. A null result leaves the page unchanged.
  */
-class MemberPayResultObserver(val fragment: PayResultFragment): BaseSubscriber<MemberPayResult>(){
+class MemberPayResultObserver(val fragment: PayResultFragment): BaseSubscriber<MemberPayResult?>(){
 
     @SuppressLint("SetTextI18n")
     override fun onResult(t: MemberPayResult?) {
@@ -58,12 +58,12 @@ class MemberPayResultObserver(val fragment: PayResultFragment): BaseSubscriber<M
         super.onSubscribe(d)
         // The layout state changes on subscribe, again in onError and again in onFinish; the last
         // of these to run decides what is shown.
-        PayResultFragment.getLayoutManager(fragment).showError()
+        PayResultFragment.getLayoutManager(fragment).showLoading()
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        PayResultFragment.getLayoutManager(fragment).showLoading()
+        PayResultFragment.getLayoutManager(fragment).showError()
     }
 
     override fun onFinish() {

@@ -10,7 +10,7 @@ import org.cn.csco.pay.wx.WeChatPayBridge
  * Passes each created order to the WeChat bridge. The result comes back through PayResultHandler,
  * tied to this order's id.
  */
-class OrderCallback(private val fragment: PayDetailFragment) : BaseSubscriber<OrderInfo>() {
+class OrderCallback(private val fragment: PayDetailFragment) : BaseSubscriber<OrderInfo?>() {
     override fun onNext(t: OrderInfo?) {
         val resultHandler = PayDetailFragment.Companion.PayResultHandler(WeakReference(fragment), t!!.v_oid)
         WeChatPayBridge(resultHandler).payFromEncodedJson(t.v_payment, t.v_pmode)

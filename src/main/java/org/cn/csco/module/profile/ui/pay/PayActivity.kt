@@ -7,8 +7,8 @@ import org.cn.csco.module.base.BaseActivity
 class PayActivity : BaseActivity() {
 
     private fun showDetail(id:String) {
-        val fragment = PayDetailFragment.factory.newInstance(id)
-        supportFragmentManager.beginTransaction().b(R.id.container, fragment, "").a()
+        val fragment = PayDetailFragment.newInstance(id)
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment, "").commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,13 +15,13 @@ class PayActivityM : BaseActivity() {
         // PayDetailFragment2.
         if (type == 2) {
             showToast("网上商城支付")
-            transaction.b(R.id.container, ShopPayDetailFragment.newInstance(id, type), "")
+            transaction.replace(R.id.container, ShopPayDetailFragment.newInstance(id, type), "")
         } else {
             showToast("缴纳费用")
-            transaction.b(R.id.container, PayDetailFragment2.newInstance(id, type), "")
+            transaction.replace(R.id.container, PayDetailFragment2.newInstance(id, type), "")
         }
 
-        transaction.a()
+        transaction.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

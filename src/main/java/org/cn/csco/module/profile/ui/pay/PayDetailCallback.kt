@@ -9,7 +9,7 @@ import org.cn.csco.R
 import org.cn.csco.module.base.BaseSubscriber
 import org.cn.csco.module.user.repository.model.MemberPayDetail
 
-class PayDetailCallback internal constructor(private val presenter: PayPresenter) : BaseSubscriber<MemberPayDetail>() {
+class PayDetailCallback internal constructor(private val presenter: PayPresenter) : BaseSubscriber<MemberPayDetail?>() {
     override fun onFinish() {
         presenter.view.hideLoading()
     }

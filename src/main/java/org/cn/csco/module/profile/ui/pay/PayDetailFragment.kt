@@ -87,8 +87,8 @@ class PayDetailFragment : BaseFragment() {
             }
 
             private fun startResultActivity(activity: FragmentActivity) {
-                val intent = PayResultActivity.newIntent(activity, orderId, 0)
-                activity.startActivityForResult(intent, 1000)
+                val intent = PayResultActivity.createIntent(activity, orderId, 0)
+                viewRef.get()?.startActivityForResult(intent, 1000)
             }
 
         }
@@ -176,7 +176,7 @@ class PayDetailFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 1000 -> {
                     btnPay.isEnabled = true

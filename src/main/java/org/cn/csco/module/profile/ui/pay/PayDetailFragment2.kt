@@ -76,7 +76,7 @@ class PayDetailFragment2 :BaseFragment(),PayDetailView{
             private fun launchResultPage(){
                 val fragment = reference.get()
                 if(fragment != null) {
-                    val orderId = getPresenter(fragment).getOrderNo()
+                    val orderId = getPresenter(fragment).orderNo
                     // Without an order number there is nothing to show a result for, so no page is
                     // opened.
                     if (TextUtils.isEmpty(orderId)){
@@ -86,7 +86,7 @@ class PayDetailFragment2 :BaseFragment(),PayDetailView{
                     // null.
                     val intent = PayResultActivity.createIntent(
                             fragment.context!!,
-                            getPresenter(fragment).getOrderNo()!!,
+                            getPresenter(fragment).orderNo!!,
                             getPayType(fragment)!!)
                     // Request code 1000 is the one matched in onActivityResult.
                     fragment.startActivityForResult(intent, 1000)

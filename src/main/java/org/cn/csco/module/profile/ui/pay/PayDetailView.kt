@@ -23,4 +23,8 @@ interface PayDetailView:BaseListener {
     override fun showLoading()
 
     fun showContent()
+
+    fun showProgress()
+
+    fun showEmpty() {}
 }

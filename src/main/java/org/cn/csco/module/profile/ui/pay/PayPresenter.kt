@@ -11,7 +11,7 @@ import java.math.BigDecimal
 
 class PayPresenter(val view: PayDetailView,
                    val callback: PayDetailFragment2.Companion.PayHandler,
-                   private val provider: androidx.lifecycle.i) : PayContract {
+                   private val provider: androidx.lifecycle.LifecycleOwner) : PayContract {
 
     /**
      * Set during init, when the Flowable is subscribed. The safe calls drop steps if it is still

@@ -23,8 +23,8 @@ class PayResultActivity : BaseActivity() {
         }
 
         supportFragmentManager.beginTransaction()
-                .b(R.id.ll_result, PayResultFragment.newInstance(orderId, type), "")
-                .b()
+                .replace(R.id.ll_result, PayResultFragment.newInstance(orderId, type), "")
+                .commit()
     }
 
     companion object {

@@ -14,7 +14,7 @@ import org.cn.csco.module.user.repository.model.PayResult
  * Same layout as MemberPayResultObserver, but it reads v_pstring and v_amount from PayResult. A
  * null result leaves the page unchanged.
  */
-class PayResultObserver(val fragment: PayResultFragment): BaseSubscriber<PayResult>(){
+class PayResultObserver(val fragment: PayResultFragment): BaseSubscriber<PayResult?>(){
 
     @SuppressLint("SetTextI18n")
     override fun onResult(t: PayResult?) {
@@ -59,12 +59,12 @@ class PayResultObserver(val fragment: PayResultFragment): BaseSubscriber<PayResu
         super.onSubscribe(d)
         // The layout state changes on subscribe, again in onError and again in onFinish; the last
         // of these to run decides what is shown.
-        PayResultFragment.getLayoutManager(fragment).showError()
+        PayResultFragment.getLayoutManager(fragment).showLoading()
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        PayResultFragment.getLayoutManager(fragment).showLoading()
+        PayResultFragment.getLayoutManager(fragment).showError()
     }
 
     override fun onFinish() {

@@ -10,7 +10,7 @@ internal class RecordClickListener(val fragment: PayResultFragment) : View.OnCli
         val intent = Intent(fragment.activity, PaymentRecordActivity::class.java)
         // Passes the fragment's resultType on, then finishes this screen so that back does not
         // return to it.
-        intent.putExtra("type", fragment.resultType)
+        intent.putExtra("type", PayResultFragment.getResultType(fragment))
         fragment.startActivity(intent)
         fragment.activity?.finish()
     }

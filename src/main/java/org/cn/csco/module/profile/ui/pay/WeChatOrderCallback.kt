@@ -6,7 +6,7 @@ import org.cn.csco.pay.wx.WeChatParameter
 import org.cn.csco.pay.wx.WeChatPayBridge
 import org.cn.csco.pay.wx.WeChatPaySender
 
-class WeChatOrderCallback internal constructor(private val presenter: PayPresenter) : BaseSubscriber<MemberOrderInfo>() {
+class WeChatOrderCallback internal constructor(private val presenter: PayPresenter) : BaseSubscriber<MemberOrderInfo?>() {
     override fun onFinish() {
         presenter.view.hideLoading()
     }

@@ -7,7 +7,7 @@ import csco.org.cn.csco.R
 
 import kotlin.jvm.internal.Ref
 
-import lib.common.ui.dialog.simple.DialogHelper
+import app.dialog.DialogUtils
 
 import org.cn.csco.module.base.BaseSubscriber
 import org.cn.csco.module.user.repository.model.InvoiceDetails
@@ -25,7 +25,7 @@ internal class InvoiceQueryCallback(val fragment: PaymentFragment,val obj: Ref.O
     }
 
     override fun onError(e: Throwable) {
-        DialogHelper.showMessage(fragment.x(), "提示", "未查询到开票信息")
+        DialogUtils.showMessageDialog(fragment.activity, "提示", "未查询到开票信息")
         fragment.requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
     }
 
@@ -41,7 +41,7 @@ internal class InvoiceQueryCallback(val fragment: PaymentFragment,val obj: Ref.O
                 )
             )
         } else {
-            DialogHelper.showMessage(fragment.x(), "提示", "未查询到开票信息")
+            DialogUtils.showMessageDialog(fragment.activity, "提示", "未查询到开票信息")
         }
     }
 

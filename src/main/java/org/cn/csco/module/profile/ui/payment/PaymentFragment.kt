@@ -73,10 +73,6 @@ class PaymentFragment : BaseFragment(), PaymentView {
         return inflater.inflate(org.cn.csco.R.layout.fragment_home2, parent, false)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun hideProgress() {
     }
 
@@ -97,8 +93,8 @@ class PaymentFragment : BaseFragment(), PaymentView {
     }
 
     override fun stopRefreshing() {
-        requireView().findViewById<AppRecyclerView>(R.id.recyclerView).C()
-        requireView().findViewById<AppRecyclerView>(R.id.recyclerView).A();
+        requireView().findViewById<AppRecyclerView>(R.id.recyclerView).refreshComplete()
+        requireView().findViewById<AppRecyclerView>(R.id.recyclerView).loadMoreComplete();
     }
 
     override fun isEmpty(): Boolean {
@@ -120,15 +116,15 @@ class PaymentFragment : BaseFragment(), PaymentView {
         recyclerView.adapter = adapter
         requireView().findViewById<AppRecyclerView>(R.id.recyclerView).setLoadingMoreEnabled(false);
         requireView().findViewById<AppRecyclerView>(R.id.recyclerView).setLoadingListener(RecordLoadingListener(this))
-        requireView().findViewById<AppRecyclerView>(R.id.recyclerView).B()
+        requireView().findViewById<AppRecyclerView>(R.id.recyclerView).refresh()
         adapter.setOnItemClickListener(RecordItemClickListener(this))
     }
 
-    override fun onPause() {
-        super.onPause()
-        // The view can already be gone by onPause, hence the null check before requireView.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view can already be gone here, hence the null check before requireView.
         if (view?.findViewById<AppRecyclerView>(R.id.recyclerView) != null) {
-            requireView().findViewById<AppRecyclerView>(R.id.recyclerView).z()
+            requireView().findViewById<AppRecyclerView>(R.id.recyclerView).destroy()
         }
     }
 

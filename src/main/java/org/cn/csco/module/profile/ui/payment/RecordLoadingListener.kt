@@ -3,14 +3,14 @@ package org.cn.csco.module.profile.ui.payment
 import com.jcodecraeer.xrecyclerview.XRecyclerView
 
 internal class RecordLoadingListener(val fragment: PaymentFragment) : XRecyclerView.LoadingListener {
-    override fun b() {
+    override fun onLoadMore() {
     }
 
     /**
      * Loads by from. Any other value, null included, loads nothing but still calls
      * loadingManager.a().
      */
-    override fun a() {
+    override fun onRefresh() {
         if (fragment.from.equals("user")) {
             fragment.presenter.loadUser()
         } else if (fragment.from.equals("metting")) {

@@ -11,6 +11,6 @@ import org.cn.csco.custom.AppRecyclerView
  */
 internal class RetryClickListener(val erh: EmptyRetryHandler) : View.OnClickListener {
     override fun onClick(v: View?) {
-        erh.fragment.requireView().findViewById<AppRecyclerView>(R.id.recyclerView).B()
+        erh.fragment.requireView().findViewById<AppRecyclerView>(R.id.recyclerView).refresh()
     }
 }

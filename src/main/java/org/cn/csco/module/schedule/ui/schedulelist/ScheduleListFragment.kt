@@ -128,8 +128,10 @@ class ScheduleListFragment : BaseFragment(), ScheduleListView {
     override fun setSchedules(newSchedules: List<Schedule>) {
         schedules.clear()
         schedules.addAll(newSchedules)
+        adapter.resetSections()
         adapter.notifyDataSetChanged()
         recyclerView.refreshComplete()
+        loadingManager.showContent()
 
         // An empty first page leaves page at 1.
         if (newSchedules.size > 0) {

@@ -23,4 +23,6 @@ interface ScheduleListView : BaseListener {
 
     fun stopLoading()
 
+    fun finishLoading()
+
 }

@@ -1,16 +1,16 @@
 package org.cn.csco.module.user.ui.card
 
-import androidx.lifecycle.i
+import androidx.lifecycle.LifecycleOwner
 import org.cn.csco.module.account.api.UserApi
 import org.cn.csco.prefs.UserSession
 
 /**
  * CardsCallback reads view directly to report the request outcome.
  */
-class CardPresenterImpl(internal val view: CardView2, private val provider: i) : CardPresenter {
+class CardPresenterImpl(internal val view: CardView2, private val provider: LifecycleOwner) : CardPresenter {
 
     override fun loadCards(page: Int, pageSize: Int) {
         view.showLoading()
-        UserApi.getCards(UserSession.getUserId(), CardsCallback(this), provider)
+        UserApi.getCards(UserSession.getToken(), CardsCallback(this), provider)
     }
 }

@@ -34,12 +34,12 @@ class CardsActivity : BaseActivity(), CardView2 {
         recyclerView.setAdapter(mAdapter)
         recyclerView.setLoadingListener(CardsRefreshListener(this))
 
-        recyclerView.B()
+        recyclerView.refresh()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        recyclerView.z()
+        recyclerView.destroy()
     }
 
     override fun showLoading() {
@@ -47,8 +47,8 @@ class CardsActivity : BaseActivity(), CardView2 {
     }
 
     override fun hideLoading() {
-        recyclerView.C()
-        recyclerView.A()
+        recyclerView.refreshComplete()
+        recyclerView.loadMoreComplete()
     }
 
     override fun showError() {
@@ -60,6 +60,7 @@ class CardsActivity : BaseActivity(), CardView2 {
         this.cards.clear()
         this.cards.addAll(cards)
         mAdapter.notifyDataSetChanged()
+        showContent()
         // An empty result leaves page unchanged, so the next load-more asks for the same page
         // again.
         if (cards.size > 0) {

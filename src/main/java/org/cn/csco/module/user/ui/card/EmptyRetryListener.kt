@@ -7,6 +7,6 @@ internal class EmptyRetryListener(private val callback: EmptyCallback) : View.On
 
     // Tapping the empty view makes the same recyclerView call as onCreate.
     override fun onClick(v: View) {
-        callback.activity.recyclerView.B()
+        callback.activity.recyclerView.refresh()
     }
 }

@@ -7,6 +7,6 @@ internal class ErrorRetryListener(private val callback: EmptyCallback) : View.On
 
     // Tapping the error view makes the same recyclerView call as onCreate.
     override fun onClick(v: View) {
-        callback.activity.recyclerView.B()
+        callback.activity.recyclerView.refresh()
     }
 }

@@ -1,7 +1,7 @@
 package org.cn.csco.module.user.ui.company
 
 import android.text.TextUtils
-import androidx.lifecycle.i
+import androidx.lifecycle.LifecycleOwner
 import org.cn.csco.module.base.BaseSubscriber
 import org.cn.csco.module.base.Result
 import org.cn.csco.module.account.api.StandardRepository
@@ -9,7 +9,7 @@ import org.cn.csco.module.account.api.StandardRepository
 /**
  * view is public so ResultCallback can hand results back to it.
  */
-class CompanySearchPresenter(val view:CompanyView,private val provider:i) :SearchPresenter{
+class CompanySearchPresenter(val view:CompanyView,private val provider:LifecycleOwner) :SearchPresenter{
 
     private var callback: BaseSubscriber<Result<MutableList<String>>>? = null
 
@@ -25,6 +25,6 @@ class CompanySearchPresenter(val view:CompanyView,private val provider:i) :Searc
             // Created on the first search only, then reused for every later search.
             callback = ResultCallback(this)
         }
-        StandardRepository.searchUnits(keyword, callback!!, provider)
+        StandardRepository.searchUnits(keyword, callback!! as BaseSubscriber<Result<List<String>>>, provider)
     }
 }

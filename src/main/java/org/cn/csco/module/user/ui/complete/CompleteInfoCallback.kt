@@ -25,7 +25,7 @@ class CompleteInfoCallback(private val activity: CompleteInfoStep2Activity) : Ba
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         } else if (result is Result2.Error) {
-            activity.showToast(result.message)
+            activity.showToast(result.msg)
         }
 
     }

@@ -11,22 +11,22 @@ class GestureSetCallback(val viewModel: GestureViewModel) : BaseSubscriber<List<
     override fun onError(e: Throwable) {
         super.onError(e)
 
-        viewModel.result.b(ViewState.Error(-1, e.localizedMessage))
+        viewModel.result.value = ViewState.Error(-1, e.localizedMessage)
 
-        viewModel.message.b(e.localizedMessage)
+        viewModel.message.value = e.localizedMessage
 
-        viewModel.finishLive.b(false)
+        viewModel.finishLive.value = false
 
         // Clearing the first gesture makes the next input a fresh first entry after a failed save.
         viewModel.firstGesture = null
 
-        viewModel.lockResetLive.b(false)
+        viewModel.lockResetLive.value = false
     }
 
     override fun onSuccess(t: List<Any>?) {
-        viewModel.result.b(ViewState.Success())
-        viewModel.message.b("设置成功")
+        viewModel.result.value = ViewState.Success()
+        viewModel.message.value = "设置成功"
         // True makes FinishObserver close the activity.
-        viewModel.finishLive.b(true)
+        viewModel.finishLive.value = true
     }
 }

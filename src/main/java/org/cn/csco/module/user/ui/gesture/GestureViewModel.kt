@@ -20,7 +20,7 @@ class GestureViewModel : StateViewModel() {
     internal var firstGesture: String? = null
 
     private fun saveGesture(token: String, gesture: String) {
-        result.b(ViewState.Loading())
+        result.value = ViewState.Loading()
         // The same gesture goes as both value and confirmation, since the two entries already
         // matched locally.
         UserApi.setGestureLock(token, gesture, gesture, GestureSetCallback(this))
@@ -33,25 +33,25 @@ class GestureViewModel : StateViewModel() {
             // input stays at the first step.
             if (gesture.length < 4) {
                 firstGesture = null
-                lockResetLive.b(false)
-                hintLive.b(SpannableStringBuilder("手势密码至少需要4位"))
+                lockResetLive.value = false
+                hintLive.value = SpannableStringBuilder("手势密码至少需要4位")
             } else {
-                hintLive.b(SpannableStringBuilder("请确认密码"))
+                hintLive.value = SpannableStringBuilder("请确认密码")
             }
         } else {
             if (firstGesture == gesture) {
                 saveGesture(token, gesture)
             } else {
                 // A mismatch discards both entries, so the user restarts from the first gesture.
-                lockResetLive.b(false)
+                lockResetLive.value = false
                 firstGesture = null
-                message.b("请再次输入,您两次输入密码不一致")
+                message.value = "请再次输入,您两次输入密码不一致"
 
                 val text = "请再次输入,您两次输入密码不一致"
                 val ssb = SpannableStringBuilder(text)
                 // colour the first five characters of the hint
                 ssb.setSpan(ForegroundColorSpan(Color.parseColor("#F94546")), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                hintLive.b(ssb)
+                hintLive.value = ssb
             }
         }
     }

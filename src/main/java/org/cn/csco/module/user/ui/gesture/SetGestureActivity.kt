@@ -18,7 +18,7 @@ class SetGestureActivity : BaseActivity() {
         findViewById<LockView>(R.id.lockView).setPainter(LockPainter())
         findViewById<LockView>(R.id.lockView).setGestureLockListener(GestureLockListener(this))
         // Every observer is bound to this activity, so its deliveries stop with its lifecycle.
-        viewModel.result.observe(this, BaseActivity.StateObserver())
+        viewModel.result.observe(this, StateObserver())
 
         viewModel.message.observe(this, ToastObserver(this))
 

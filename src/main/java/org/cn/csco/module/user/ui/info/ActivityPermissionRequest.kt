@@ -20,6 +20,6 @@ internal class ActivityPermissionRequest(target: JUserInfoActivity) : Permission
 
     override fun cancel() {
         val target = targetRef.get() ?: return
-        target.showPermissionDenied()
+        target.showPermissionSettingsDialog()
     }
 }

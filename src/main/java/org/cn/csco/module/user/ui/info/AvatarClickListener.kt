@@ -6,7 +6,7 @@ class AvatarClickListener(private val owner: EmptyViewHolder) : View.OnClickList
 
     override fun onClick(v: View?) {
         // Opens the avatar chooser for the activity that owns the holder.
-        UserInfoActivity.showAvatarDialog(owner.activity)
+        owner.activity.openImagePicker()
     }
 
 }

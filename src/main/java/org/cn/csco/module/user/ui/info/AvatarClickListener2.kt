@@ -8,6 +8,6 @@ import android.view.View
 class AvatarClickListener2(private val activity: UserInfoActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // 修改头像。
-        activity.pickAvatar()
+        activity.openImagePicker()
     }
 }

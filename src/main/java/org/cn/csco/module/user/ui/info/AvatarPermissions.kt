@@ -20,9 +20,9 @@ fun getPermissions(): Array<String> {
  */
 fun JUserInfoActivity.getAvatarWithPermissionCheck() {
     if (PermissionUtils.hasSelfPermissions(this, *CAMERA_AND_STORAGE_PERMISSIONS)) {
-        pickAvatar()
+        openImagePicker()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *CAMERA_AND_STORAGE_PERMISSIONS)) {
-        showRationale(ActivityPermissionRequest(this))
+        showRationaleDialog(ActivityPermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(this, CAMERA_AND_STORAGE_PERMISSIONS, 2)
     }
@@ -36,10 +36,10 @@ fun JUserInfoActivity.onRequestPermissionsResult(requestCode: Int, grantResults:
     when (requestCode) {
         2 -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
-                pickAvatar()
+                openImagePicker()
 
             } else {
-                this.showPermissionDenied()
+                this.showPermissionSettingsDialog()
             }
         }
     }

@@ -7,7 +7,7 @@ import top.zibin.luban.Luban
  * Ignores its String input. It returns the first Luban output for the picked avatar, or File("")
  * when none was picked, which does not exist and so is skipped on upload.
  */
-class CompressAvatarFunction(private val activity: JUserInfoActivity) : d.a.c.o<String, File> {
+class CompressAvatarFunction(private val activity: JUserInfoActivity) : io.reactivex.functions.Function<String, File> {
 
     override fun apply(it: String): File {
         return JUserInfoActivity.getAvatarFile(activity)?.run {//压缩

@@ -7,6 +7,6 @@ import com.bumptech.glide.Glide
  */
 internal class GlideClearCacheTask(private val activity: UserInfoActivity) : Runnable {
     override fun run() {
-        Glide.a(activity).a()
+        Glide.get(activity).clearDiskCache()
     }
 }

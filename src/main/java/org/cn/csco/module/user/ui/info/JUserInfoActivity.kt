@@ -15,7 +15,7 @@ import com.fenvidor.core.ui.empty.LoadingAndRetryManager
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import org.cn.csco.R
-import org.cn.csco.ext.bindLifecycle
+import org.cn.csco.extensions.bindLifecycle
 import org.cn.csco.module.base.BaseActivity
 import org.cn.csco.module.account.api.UserApi
 import org.cn.csco.prefs.UserSession
@@ -58,7 +58,7 @@ class JUserInfoActivity : BaseActivity() {
     private fun loadUserInfo() {
         // The !! relies on onCreate generating loadingManager before it calls this.
         loadingManager!!.showLoading()
-        UserApi.getUserInfo(UserSession.store.getToken(), UserInfoViewCallback(this), provideLifecycle())
+        UserApi.getUserInfo(UserSession.store.getToken(), UserInfoViewCallback(this), provider)
     }
 
     private fun initViews() {
@@ -93,7 +93,7 @@ class JUserInfoActivity : BaseActivity() {
         putFormValue("token",UserSession.store.getToken())
         // The chain starts from a placeholder string. CompressAvatarFunction ignores it and reads
         // avatarFile instead.
-        d.a.r.just("")
+        io.reactivex.Observable.just("")
                 .map(CompressAvatarFunction(this))
                 .flatMap(UploadUserInfoFunction(this))
                 .compose( RxUtil.applySchedulers())
@@ -108,22 +108,22 @@ class JUserInfoActivity : BaseActivity() {
      */
     fun openImagePicker() {
         Matisse.from(this).choose(MimeType.ofImage())
-            .a(true)
-            .b(1)
-            .c(-1)
-            .a(0.85f)
-            .a(com.zhihu.matisse.a.a.a_2())
-            .a(1004)
+            .countable(true)
+            .maxSelectable(1)
+            .restrictOrientation(-1)
+            .thumbnailScale(0.85f)
+            .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+            .forResult(1004)
     }
 
     fun showPermissionSettingsDialog(){
         MaterialDialog(this).apply {
-            a(R.string.title,"权限提醒")
-            a(true)
+            title(R.string.title,"权限提醒")
+            cancelable(true)
             // The text comes from please_grant_permission_manually. This dialog requests nothing
             // itself.
-            a(R.string.title, getString(R.string.please_grant_permission_manually) as CharSequence)
-            b(R.string.title, "确定") { dialog -> }
+            message(R.string.title, getString(R.string.please_grant_permission_manually) as CharSequence)
+            positiveButton(R.string.title, "确定") { dialog -> }
             show()
         }
     }
@@ -161,16 +161,16 @@ class JUserInfoActivity : BaseActivity() {
             1004 ->{
                 // An empty selection shows a toast and keeps any avatarFile picked earlier.
                 if(Matisse.obtainResult(data) == null || Matisse.obtainResult(data).size==0){
-                    showToast("文件获取失败")
+                    showMessage("文件获取失败")
                     return
                 }
                 // Only the first selected item is used. The picked file is only previewed here; it
                 // is uploaded on save.
-                avatarFile = File(com.fenvidor.core.common.UriUtils.getPath(this, Matisse.obtainResult(data)[0]))
+                avatarFile = com.fenvidor.core.common.UriUtils.getPath(this, Matisse.obtainResult(data)[0])?.let { File(it) }
                 avatarFile?.run {
                     ImageLoader.loadAvatar(absolutePath,this@JUserInfoActivity,avatarView)
                 }?:run {
-                    showToast("文件获取失败")
+                    showMessage("文件获取失败")
                 }
             }
         }
@@ -203,7 +203,7 @@ class JUserInfoActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        handlePermissionResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
 
@@ -226,13 +226,13 @@ class JUserInfoActivity : BaseActivity() {
      */
     fun showRationaleDialog(request: PermissionRequest) {
         MaterialDialog(this).apply {
-            a(R.string.title,"权限提醒")
-            a(false)
-            a(R.string.title, getString(R.string.text_permission) as CharSequence)
-            b(R.string.title, "授权") { _ ->
+            title(R.string.title,"权限提醒")
+            cancelable(false)
+            message(R.string.title, getString(R.string.text_permission) as CharSequence)
+            positiveButton(R.string.title, "授权") { _ ->
                 request.proceed()
             }
-            a(R.string.title, "取消") { _ ->
+            negativeButton(R.string.title, "取消") { _ ->
                 request.cancel()
             }
             show()

@@ -15,7 +15,7 @@ class JUserInfoClickListener(private val activity: JUserInfoActivity) : View.OnC
         when (v.id) {
             R.id.image_avatar -> {
                 // The avatar picker opens only through the permission-checked path.
-                getAvatarWithPermissionCheck(activity)
+                activity.getAvatarWithPermissionCheck()
             }
             R.id.rl_company -> {
                 activity.startActivityForResult(

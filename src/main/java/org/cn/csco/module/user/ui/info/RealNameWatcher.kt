@@ -17,6 +17,6 @@ class RealNameWatcher(private val owner: UserInfoViewCallback) : TextWatcher {
     }
 
     override fun afterTextChanged(s: Editable) {
-        owner.activity.setFormField("RealName", s.toString())
+        JUserInfoActivity.putFormValue(owner.activity, "RealName", s.toString())
     }
 }

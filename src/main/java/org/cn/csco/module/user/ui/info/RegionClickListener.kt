@@ -17,6 +17,6 @@ internal class RegionClickListener internal constructor(internal val activity: U
         val form = activity.findViewById<RelativeLayout>(R.id.rl_region)
         val picker = AreaPickerDialog(activity, form)
         picker.loadAndShow(activity, RegionDismissAction(this))
-        picker.setConfirmCallback(RegionSelectAction(this))
+        picker.setOnConfirmListener(RegionSelectAction(this))
     }
 }

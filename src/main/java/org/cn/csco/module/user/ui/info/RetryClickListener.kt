@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class RetryClickListener(internal val binder: EmptyRetryBinder) : View.OnClickListener {
     override fun onClick(v: View) {
-        binder.activity.loadUserInfo()
+        JUserInfoActivity.reloadUserInfo(binder.activity)
     }
 }

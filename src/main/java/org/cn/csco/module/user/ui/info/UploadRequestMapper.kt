@@ -11,21 +11,21 @@ import org.cn.csco.network.RetrofitClient
 import org.cn.csco.prefs.UserSession
 
 internal class UploadRequestMapper(private val activity: UserInfoActivity) :
-    Function<MultipartBody.Builder, d.a.w<out Result<UserInfo>>> {
+    Function<MultipartBody.Builder, io.reactivex.ObservableSource<out Result<UserInfo>>> {
 
     /**
      * Turns the activity's form parameters into a multipart request for modifyBasicInfo.
      */
-    override fun apply(it: MultipartBody.Builder): d.a.w<out Result<UserInfo>> {
+    override fun apply(it: MultipartBody.Builder): io.reactivex.ObservableSource<out Result<UserInfo>> {
         val token = UserSession.getSessionToken()
         // Writes the token into the activity's own map, so it stays there for later uploads.
-        activity.formParams.put("token", token)
-        val media = MediaType.a("multipart/form-data")!!
+        UserInfoActivity.getFormData(activity).put("token", token)
+        val media = MediaType.parse("multipart/form-data")!!
         it.setType(media)
 
         var value: String?
         var key: String
-        for ((key1, value1) in activity.formParams) {
+        for ((key1, value1) in UserInfoActivity.getFormData(activity)) {
             key = key1
             value = value1
             // Null and empty values are skipped and never sent. This is also why value!! below

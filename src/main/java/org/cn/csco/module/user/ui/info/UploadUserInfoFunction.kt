@@ -12,16 +12,16 @@ import org.cn.csco.prefs.UserSession
  * Sends the non-empty formData entries as multipart/form-data, plus the avatar as sAvatar when the
  * file exists.
  */
-class UploadUserInfoFunction(private val activity: JUserInfoActivity) : d.a.c.o<File, d.a.w<Result<UserInfo>>> {
-    override fun apply(file: File): d.a.w<Result<UserInfo>> {
-        val builder = f.D.a_2().apply {
-            a(f.C.a("multipart/form-data"))
+class UploadUserInfoFunction(private val activity: JUserInfoActivity) : io.reactivex.functions.Function<File, io.reactivex.ObservableSource<Result<UserInfo>>> {
+    override fun apply(file: File): io.reactivex.ObservableSource<Result<UserInfo>> {
+        val builder = okhttp3.MultipartBody.Builder().apply {
+            setType(okhttp3.MediaType.parse("multipart/form-data")!!)
             // The !! relies on saveUserInfo having called putFormValue, which creates the map.
             JUserInfoActivity.getFormData(activity)!!.forEach {
                 val key = it.key
                 val value = it.value
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                    a(key, value)
+                    addFormDataPart(key, value)
                 }
             }
             if (file.exists()) {
@@ -33,11 +33,11 @@ class UploadUserInfoFunction(private val activity: JUserInfoActivity) : d.a.c.o<
                 } else {
                     "image/*"
                 }
-                a("sAvatar", file.name, f.M.create(f.C.a(mediaType), file))
+                addFormDataPart("sAvatar", file.name, okhttp3.RequestBody.create(okhttp3.MediaType.parse(mediaType), file))
                 // Called while the request is being built, before any server response.
                 UserSession.store.onAvatarChanged()
             }
         }
-        return RetrofitClient.createService(UserService::class.java).updateUserInfo(builder.a())
+        return RetrofitClient.createService(UserService::class.java).modifyBasicInfo(builder.build())
     }
 }

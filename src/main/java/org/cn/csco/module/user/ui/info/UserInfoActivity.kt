@@ -16,7 +16,7 @@ import com.zhihu.matisse.MimeType
 import csco.org.cn.csco.R
 import java.io.File
 import org.cn.csco.CApplication
-import org.cn.csco.ext.bindLifecycle
+import org.cn.csco.extensions.bindLifecycle
 import org.cn.csco.module.account.api.UserApi
 import org.cn.csco.module.base.PermissionActivity
 import org.cn.csco.module.user.repository.model.UserInfo
@@ -38,7 +38,7 @@ class UserInfoActivity : PermissionActivity() {
 
     private fun loadData() {
         showLoading()
-        UserApi.getUserInfo(UserSession.store.getToken(), UserInfoLoadCallback(this), provideLifecycle())
+        UserApi.getUserInfo(UserSession.store.getToken(), UserInfoLoadCallback(this), provider)
     }
 
     private fun bindListeners() {
@@ -66,7 +66,7 @@ class UserInfoActivity : PermissionActivity() {
         showLoading()
 
         Thread(GlideClearCacheTask(this)).start()
-        com.bumptech.glide.Glide.a(this@UserInfoActivity).b()
+        com.bumptech.glide.Glide.get(this@UserInfoActivity).clearMemory()
 
         // The local copy lets the null check smart-cast. It also fixes the file used for this
         // submit.
@@ -74,9 +74,9 @@ class UserInfoActivity : PermissionActivity() {
         // Without an avatar the chain starts from a value built directly. With one, the file is
         // compressed and passed to AvatarPartBuilder first.
         val observable = if (file == null) {
-            d.a.r.just(f.D.a_2())
+            io.reactivex.Observable.just(okhttp3.MultipartBody.Builder())
         } else {
-            d.a.r.just(file).observeOn(d.a.i.b_2.b())
+            io.reactivex.Observable.just(file).observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(CompressFunction(this))
                 .map(AvatarPartBuilder)
         }
@@ -93,12 +93,12 @@ class UserInfoActivity : PermissionActivity() {
      */
     fun openImagePicker() {
         Matisse.from(this).choose(MimeType.ofAll())
-            .a(true)
-            .b(1)
-            .c(-1)
-            .a(0.85f)
-            .a(com.zhihu.matisse.a.a.a_2())
-            .a(1004)
+            .countable(true)
+            .maxSelectable(1)
+            .restrictOrientation(-1)
+            .thumbnailScale(0.85f)
+            .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+            .forResult(1004)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -133,7 +133,7 @@ class UserInfoActivity : PermissionActivity() {
             }
             1004 ->{
                 if(Matisse.obtainResult(data) == null || Matisse.obtainResult(data).size==0){
-                    showToast("获取文件失败")
+                    showMessage("获取文件失败")
                     return
                 }
                 // Only the first item is used. The file is resolved from the Uri asynchronously,
@@ -173,7 +173,7 @@ class UserInfoActivity : PermissionActivity() {
      * Base-class calls are routed to loadingManager. Calling this before onCreate assigns it
      * throws UninitializedPropertyAccessException.
      */
-    override fun showContent() {
+    override fun hideLoading() {
         loadingManager.showContent()
     }
 

@@ -10,14 +10,14 @@ class UserInfoLoadCallback internal constructor(internal val activity: UserInfoA
      * The result may be null and is passed to bindUserInfo unchanged.
      */
     override fun onSuccess(info: UserInfo?) {
-        activity.bindUserInfo(info)
+        UserInfoActivity.bindUserInfo(activity, info)
     }
 
     /**
      * Shows the error state before handling the error.
      */
     override fun onError(e: Throwable) {
-        activity.loadingManager.showError()
+        UserInfoActivity.getLoadingManager(activity).showError()
         activity.handleError(e)
     }
 

@@ -11,11 +11,11 @@ class UserInfoViewCallback internal constructor(internal val activity: JUserInfo
      * Runs after both success and error.
      */
     override fun onFinish() {
-        activity.loadingManager!!.showLoading()
+        JUserInfoActivity.getLoadingManager(activity)!!.showContent()
     }
 
     override fun onError(e: Throwable) {
-        activity.loadingManager!!.showError()
+        JUserInfoActivity.getLoadingManager(activity)!!.showError()
     }
 
     /**
@@ -23,17 +23,17 @@ class UserInfoViewCallback internal constructor(internal val activity: JUserInfo
      */
     override fun onSuccess(userInfo: UserInfo) {
         userInfo.save()
-        ImageLoader.load(userInfo.Avatar, activity, activity.avatarView)
-        activity.userIdView!!.text = userInfo.id.toString()
-        activity.realNameEdit!!.setTextKeepState(userInfo.RealName)
-        activity.mobileView!!.text = userInfo.Mobile
-        activity.emailView!!.text = userInfo.Email
-        activity.orgNameView!!.text = userInfo.OrgName
-        activity.departmentView!!.text = userInfo.DepartmentName
-        activity.teachingTitleView!!.text = userInfo.TeachingTitle
-        activity.focusAreasView!!.text = userInfo.FocusAreas
+        ImageLoader.load(userInfo.Avatar, activity, JUserInfoActivity.getAvatarView(activity))
+        JUserInfoActivity.getIdText(activity)!!.text = userInfo.id.toString()
+        JUserInfoActivity.getNameEditText(activity)!!.setTextKeepState(userInfo.RealName)
+        JUserInfoActivity.getPhoneText(activity)!!.text = userInfo.Mobile
+        JUserInfoActivity.getEmailText(activity)!!.text = userInfo.Email
+        JUserInfoActivity.getCompanyText(activity)!!.text = userInfo.OrgName
+        JUserInfoActivity.getDepartmentText(activity)!!.text = userInfo.DepartmentName
+        JUserInfoActivity.getTitleText(activity)!!.text = userInfo.TeachingTitle
+        JUserInfoActivity.getFieldText(activity)!!.text = userInfo.FocusAreas
         // The watcher is added after the name is filled in, so that initial fill does not write to
         // the form.
-        activity.realNameEdit!!.addTextChangedListener(RealNameWatcher(this))
+        JUserInfoActivity.getNameEditText(activity)!!.addTextChangedListener(RealNameWatcher(this))
     }
 }

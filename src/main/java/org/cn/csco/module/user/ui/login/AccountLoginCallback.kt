@@ -8,7 +8,7 @@ import org.cn.csco.module.user.repository.model.UserInfo
 import org.cn.csco.prefs.UserSession
 
 class AccountLoginCallback(private val presenter: AccountLoginPresenterImpl) : BaseSubscriber<UserInfo?>(){
-    override fun onComplete() {
+    override fun onFinish() {
         // Ends the loading indicator that AccountLoginPresenterImpl.login shows.
         AccountLoginPresenterImpl.getView(presenter).hideLoading()
     }

@@ -6,7 +6,7 @@ import org.cn.csco.module.account.api.UserApi
 
 class AccountLoginPresenterImpl(
     private val view: AccountLoginView,
-    private val provider: androidx.lifecycle.i
+    private val provider: androidx.lifecycle.LifecycleOwner
 ) : AccountLoginPresenter {
 
     override fun onInputChanged(account: String, pwd: String) {
@@ -16,7 +16,7 @@ class AccountLoginPresenterImpl(
     }
 
     override fun login(account: String, pwd: String) {
-        // Shown before the request. AccountLoginCallback.onComplete hides it.
+        // Shown before the request. AccountLoginCallback.onFinish hides it.
         view.showLoading()
         UserApi.loginByAccount(account, pwd, AccountLoginCallback(this), provider)
     }

@@ -1,7 +1,7 @@
 package org.cn.csco.module.user.ui.login
 
 import android.text.TextUtils
-import androidx.lifecycle.i
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -11,7 +11,7 @@ import org.cn.csco.module.account.api.UserApi
 
 class AuthCodeLoginPresenterImpl(
     internal val iAuthCodeLoginView: AuthCodeLoginView,
-    private val provider: i
+    private val provider: LifecycleOwner
 ) : AuthCodeLoginPresenter {
 
     private var phone: String? = null

@@ -14,14 +14,14 @@ class LockLoginCallback(private val viewModel : LockViewModel) : BaseSubscriber<
         // Throws if success arrives with null. The user is saved before observers are notified, so
         // they already see the stored session.
         UserSession.store.saveUser(t!!)
-        viewModel.result.b(Result2.Success())
-        LockViewModel.getUserInfoLiveData(viewModel).b(t)
+        viewModel.result.value = Result2.Success()
+        LockViewModel.getUserInfoLiveData(viewModel).value = t
     }
 
     override fun onError(e: Throwable) {
         // Failures reuse the same -1 message path as input validation, with an empty message when
         // the exception has none.
-        viewModel.result.b(Result2.Loading(-1, e.localizedMessage ?: ""))
+        viewModel.result.value = Result2.Loading(-1, e.localizedMessage ?: "")
     }
 
 }

@@ -22,7 +22,7 @@ class LockViewLoginActivity : BaseActivity() {
      * A single buffer lives for the whole activity. LockLoginClickListener reads its contents
      * through gestureBufferOf.
      */
-    private val gestureBuffer by lazy {
+    internal val gestureBuffer by lazy {
         StringBuilder()
     }
 

@@ -30,16 +30,16 @@ class LockViewModel : StateViewModel() {
      */
     fun login(mobile: String, gesture: String) {
         if (TextUtils.isEmpty(mobile)) {
-            result.b(Result2.Loading(-1, "请输入手机号码"))
+            result.value = Result2.Loading(-1, "请输入手机号码")
             return
         }
         if (TextUtils.isEmpty(gesture)) {
-            result.b(Result2.Loading(-1, "请输入手势密码"))
+            result.value = Result2.Loading(-1, "请输入手势密码")
             return
         }
         // Posted before the request so LockStateObserver shows the loading indicator.
         // LockLoginCallback ends it with Success or a message.
-        result.b(Result2.Error())
+        result.value = Result2.Error()
         UserApi.loginByGesture(mobile, gesture, "", LockLoginCallback(this))
     }
 

@@ -15,9 +15,9 @@ internal class LoginButtonClickListener(private val loginActivity: AuthCodeLogin
      * text.
      */
     override fun onClick(v: View?) {
-        loginActivity.presenter.login(
-            loginActivity.getTextOfTextField(loginActivity.findViewById<EditText>(R.id.et_phone)),
-            loginActivity.getTextOfTextField(loginActivity.findViewById<EditText>(R.id.et_auth_code))
+        AuthCodeLogin.getPresenter(loginActivity).login(
+            AuthCodeLogin.getPhoneText(loginActivity, loginActivity.findViewById<EditText>(R.id.et_phone)),
+            AuthCodeLogin.getPhoneText(loginActivity, loginActivity.findViewById<EditText>(R.id.et_auth_code))
         )
     }
 }

@@ -11,6 +11,6 @@ internal class CountDownSubscriber(private val presenter: FindPwdPresenter) :
         val showText = if (ended) "重新获取" else String.format("%ss", (59 - seconds).toString())
 
         presenter.view.showError(showText)
-        presenter.canSendCode = ended
+        FindPwdPresenter.setCanSendCode(presenter, ended)
     }
 }

@@ -31,7 +31,7 @@ class FindPassword : BaseActivity(), IFindPwdView {
         findViewById<EditText>(AppR.id.et_phone).addTextChangedListener(PhoneTextWatcher(this))
         findViewById<EditText>(AppR.id.et_auth_code).addTextChangedListener(AuthCodeTextWatcher(this))
         findViewById<EditText>(AppR.id.et_new_password).addTextChangedListener(NewPasswordTextWatcher(this))
-        findViewById<EditText>(AppR.id.et_auth_code).setOnClickListener(SendCodeClickListener(this))
+        findViewById<TextView>(AppR.id.text_auth_code).setOnClickListener(SendCodeClickListener(this))
         findViewById<TextView>(AppR.id.text_reset).setOnClickListener(ResetPasswordClickListener(this))
     }
 
@@ -54,7 +54,7 @@ class FindPassword : BaseActivity(), IFindPwdView {
     /**
      * Receives the countdown text from CountDownSubscriber and shows it on the send-code view.
      */
-    override fun showError(countDown: String) {
+    override fun showError(countDown: String?) {
         findViewById<TextView>(AppR.id.text_auth_code).text = countDown
     }
 

@@ -8,13 +8,16 @@ import org.cn.csco.extensions.bindLifecycleFlowable
 import org.cn.csco.module.account.api.UserApi
 import org.cn.csco.prefs.UserSession
 
-open class FindPwdPresenter(protected val iFindPwdView: IFindPwdView, private val provider: androidx.lifecycle.i) :
+open class FindPwdPresenter(protected val iFindPwdView: IFindPwdView, private val provider: androidx.lifecycle.LifecycleOwner) :
         IFindPwdPresenter {
     /**
      * Changed only through setCanSendCode. While false, sendAuthCode returns before showing
      * loading or calling the API.
      */
     private var canSendCode = true
+
+    internal val view: IFindPwdView
+        get() = iFindPwdView
 
 
     /**

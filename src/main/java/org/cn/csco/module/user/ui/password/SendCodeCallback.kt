@@ -14,6 +14,6 @@ class SendCodeCallback(private val presenter: FindPwdPresenter) : BaseSubscriber
      */
     override fun onSuccess(o: List<*>?) {
         presenter.view.showMessage("验证码已发送")
-        presenter.startCountdown()
+        FindPwdPresenter.startCountdown(presenter)
     }
 }

@@ -8,7 +8,7 @@ import org.cn.csco.extensions.bindLifecycleFlowable
 import org.cn.csco.module.account.api.UserApi
 
 class RegisterPresenter(
-    private val iRegisterView: IRegisterView, private val provider: androidx.lifecycle.i
+    private val iRegisterView: IRegisterView, private val provider: androidx.lifecycle.LifecycleOwner
 ) :
         IRegisterPresenter {
     /**
@@ -81,7 +81,7 @@ class RegisterPresenter(
             return
         }
         if (!isEmailFilled(email)) {
-            iRegisterView.showMessage("密码格式不正确")
+            iRegisterView.showMessage("请输入邮箱")
             return
         }
         iRegisterView.showLoading()

@@ -7,11 +7,11 @@ class LoadingListener(private val activity: SelectActivity): XRecyclerView.Loadi
     /**
      * Reloads the whole list through the current presenter, if one exists.
      */
-    override fun a() {
+    override fun onRefresh() {
         activity.presenter?.load()
     }
 
-    override fun b() {
+    override fun onLoadMore() {
 
     }
 

@@ -1,9 +1,9 @@
 package org.cn.csco.module.user.ui.select
 
-import androidx.lifecycle.i
+import androidx.lifecycle.LifecycleOwner
 import org.cn.csco.module.account.api.StandardRepository
 
-class ResultListPresenter(internal val iView: ISelectView, private val provider: i) : ISelectPresenter {
+class ResultListPresenter(internal val iView: ISelectView, private val provider: LifecycleOwner) : ISelectPresenter {
 
     /**
      * Shows loading first. The callback hides it and fills the list.
@@ -11,6 +11,6 @@ class ResultListPresenter(internal val iView: ISelectView, private val provider:
     override fun load() {
         iView.showLoading()
 
-        StandardRepository.fetchResultList(ResultListCallback(this), provider)
+        StandardRepository.loadTitles(ResultListCallback(this), provider)
     }
 }

@@ -64,7 +64,7 @@ class SelectActivity : BaseActivity(), ISelectView {
 
     override fun onDestroy() {
         super.onDestroy()
-        recyclerView.z()
+        recyclerView.destroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -97,7 +97,7 @@ class SelectActivity : BaseActivity(), ISelectView {
         items.clear()
         items.addAll(mutableList)
         mAdapter.notifyDataSetChanged()
-        recyclerView.C()
+        recyclerView.refreshComplete()
     }
 
     override fun showLoading() {
@@ -140,7 +140,7 @@ class SelectActivity : BaseActivity(), ISelectView {
         finish()
     }
 
-    companion object {
+    companion object launcher {
 
         /**
          * The type values must stay in step with the when branch in initFromIntent.

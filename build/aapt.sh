@@ -1,11 +1,9 @@
 #!/bin/bash
-# The staged build: copies src/main/java, less the paths listed in pending.txt, to <build dir>/staged-src,
-# then unpacks the AARs and links the resources with Debian's aapt2 (R for org.cn.csco and the extra packages).
+# Unpacks the AARs into the build's classes and links the resources with Debian's aapt2 (R for org.cn.csco and
+# the extra packages, with equal ids).
 set -e
-T=${1:-target}; P=${2:-pending.txt}; A=/usr/lib/android-sdk/build-tools/debian/aapt2
-rm -rf $T/staged-src && mkdir -p $T/staged-src $T/flat $T/aar $T/generated-sources/r $T/classes
-cp -r src/main/java/. $T/staged-src/
-grep -v '^#' $P | while read -r f; do [ -n "$f" ] && rm -rf "$T/staged-src/$f"; done
+T=${1:-target}; A=/usr/lib/android-sdk/build-tools/debian/aapt2
+mkdir -p $T/flat $T/aar $T/generated-sources/r $T/classes
 libs=(); pkgs=csco.org.cn.csco:quick.com.core
 for f in $T/aars/*.aar; do
   n=$(basename $f .aar); d=$T/aar/$n
@@ -20,4 +18,4 @@ done
 rm -f $T/flat/app.zip
 $A compile --dir src/main/res -o $T/flat/app.zip
 $A link -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml --auto-add-overlay \
-  "${libs[@]}" -R $T/flat/app.zip --java $T/generated-sources/r --extra-packages $pkgs -o $T/resources.ap_
+  "${libs[@]}" -R $T/flat/app.zip -A src/main/assets --java $T/generated-sources/r --extra-packages $pkgs -o $T/resources.ap_

@@ -1,0 +1,10 @@
+package org.cn.csco.module.home.ui.message;
+
+import org.cn.csco.module.home.expert.ExpertRepository;
+
+public final class MessageFragmentInjector {
+
+    public static void injectHomePresenter(MessageFragment instance, ExpertRepository repo) {
+        instance.repo = repo;
+    }
+}

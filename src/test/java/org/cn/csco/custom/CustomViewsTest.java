@@ -1,0 +1,112 @@
+package org.cn.csco.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The Glide transformations and the custom views no layout uses yet, drawn for real.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CustomViewsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void transformationsCropToACircleAndToRoundedCorners() {
+        Bitmap photo = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+
+        Bitmap circle = new CircleCropTransformation().transform(new BitmapPoolAdapter(), photo, 40, 40);
+        assertEquals(40, circle.getWidth());
+        assertEquals(0, Color.alpha(circle.getPixel(1, 1)));
+        assertEquals(Color.RED, circle.getPixel(20, 20));
+        assertEquals(Color.RED, circle.getPixel(20, 1));
+
+        Bitmap rounded = new RoundedCornersTransformation(8).transform(new BitmapPoolAdapter(), photo, 40, 40);
+        assertEquals(0, Color.alpha(rounded.getPixel(0, 0)));
+        assertEquals(Color.RED, rounded.getPixel(20, 0));
+        assertEquals(Color.RED, rounded.getPixel(0, 20));
+    }
+
+    @Test
+    public void circleTextViewDrawsItsTextInsideARedRing() {
+        CircleTextView view = new CircleTextView(context);
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        assertEquals(200, view.getMeasuredHeight());
+        view.layout(0, 0, 200, 200);
+        Bitmap empty = draw(view);
+        assertEquals(0, Color.alpha(empty.getPixel(3, 100)));
+
+        view.setTitleText("指南");
+        Bitmap drawn = draw(view);
+        assertEquals(Color.RED, drawn.getPixel(3, 100));
+        int dark = 0;
+        for (int x = 40; x < 160; x++) {
+            for (int y = 60; y < 140; y++) {
+                if (drawn.getPixel(x, y) == Color.BLACK) dark++;
+            }
+        }
+        assertTrue(dark > 100);
+    }
+
+    @Test
+    public void scrollViewsBounceAndListsRefresh() {
+        BounceScrollView scroll = new BounceScrollView(context, null);
+        LinearLayout content = new LinearLayout(context);
+        content.setMinimumHeight(1000);
+        scroll.addView(content);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 100, 200);
+        // Pulled 500 px past the top, it gives 150.
+        scroll.overScrollBy(0, -500, 0, 0, 0, 800, 0, 0, true);
+        assertEquals(-150, scroll.getScrollY());
+
+        ConflictRecyclerView list = new ConflictRecyclerView(context, Robolectric.buildAttributeSet().build());
+        assertEquals(LinearLayoutManager.VERTICAL, ((LinearLayoutManager) list.getLayoutManager()).getOrientation());
+        assertEquals(1, list.getItemDecorationCount());
+        List<String> events = new ArrayList<>();
+        list.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                events.add("refresh");
+            }
+
+            @Override
+            public void onLoadMore() {
+                events.add("more");
+            }
+        });
+        list.refresh();
+        assertEquals("[refresh]", events.toString());
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}

@@ -1,0 +1,60 @@
+package org.cn.csco.module.home.ui.academic;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import io.reactivex.schedulers.Schedulers;
+
+import org.cn.csco.ApiServerRule;
+import org.cn.csco.R;
+import org.cn.csco.module.MainActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The academic tab: the news page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsWebFragmentTest {
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // the banner's auto-scroll stays still
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        api.signIn(ApiServerRule.MEMBER);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    @Test
+    public void academicTabLoadsTheNewsPage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        activity.findViewById(R.id.academic).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        NewsWebFragment news = (NewsWebFragment) activity.getSupportFragmentManager().findFragmentByTag("academic");
+        WebView web = news.getWebView();
+        assertEquals("http://app.medportal.example/mednews", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getUserAgentString().endsWith(";csco_app"));
+    }
+}

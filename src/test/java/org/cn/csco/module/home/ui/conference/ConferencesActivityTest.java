@@ -1,0 +1,64 @@
+package org.cn.csco.module.home.ui.conference;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.cn.csco.ApiServerRule;
+import org.cn.csco.R;
+import org.cn.csco.prefs.UserSession;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The conference list the message centre's "学术会议" header opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConferencesActivityTest {
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        api.signIn(ApiServerRule.MEMBER);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    @Test
+    public void conferencesListAndOpenTheirPage() {
+        ConferencesActivity activity = Robolectric.buildActivity(ConferencesActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        android.view.View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("年度肿瘤学大会", ((TextView) first.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("厦门国际会议中心", ((TextView) first.findViewById(R.id.text_location)).getText().toString());
+
+        first.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("学术会议", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url").startsWith("https://app.society.example/mshow/1?token=" + UserSession.getToken()));
+    }
+}

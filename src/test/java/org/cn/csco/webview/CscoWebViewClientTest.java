@@ -1,0 +1,96 @@
+package org.cn.csco.webview;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.quick.jsbridge.view.QuickFragment;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.cn.csco.ApiServerRule;
+import org.cn.csco.R;
+import org.cn.csco.module.MainActivity;
+import org.cn.csco.module.ebook.TextGuideInfoActivity;
+import org.cn.csco.prefs.UserSession;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The circle tab: the bridge page and the app's web client on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CscoWebViewClientTest {
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    private MainActivity activity;
+    private WebView web;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        api.signIn(ApiServerRule.MEMBER);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        activity.findViewById(R.id.circle).performClick();
+        shadowOf(getMainLooper()).idle();
+        web = ((QuickFragment) activity.getSupportFragmentManager().findFragmentByTag("circle")).getWebView();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    @Test
+    public void circlePageLoadsWithTheTokenAndItsLinksKeepIt() {
+        assertEquals("https://app.example/mobile/topic-circle?token=" + UserSession.getToken(), shadowOf(web).getLastLoadedUrl());
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://app.example/mobile/topic/7"));
+        assertEquals("https://app.example/mobile/topic/7?token=" + UserSession.getToken(), shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://www.guide-site.example", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "csco://guide/101"));
+        assertEquals(TextGuideInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wechatAndAlipayPaymentsLeaveForTheirApps() {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=wx201"));
+        Intent wechat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, wechat.getAction());
+        assertTrue(wechat.getDataString().startsWith("weixin://wap/pay?prepayid=wx201"));
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=20000067"));
+        Intent alipay = shadowOf(activity).getNextStartedActivity();
+        assertEquals("alipays", alipay.getData().getScheme());
+        assertTrue(alipay.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    @Test
+    public void promptCallsGoToTheBridge() {
+        shadowOf(web).setCanGoBack(true);
+        JsPromptResult result = new JsPromptResult(r -> { });
+        assertTrue(shadowOf(web).getWebChromeClient().onJsPrompt(web, "https://app.example/mobile/topic/7", "quick://page/goBack", "", result));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertEquals("{\"code\":1,\"msg\":\"\"}", result.getStringResult());
+    }
+}
