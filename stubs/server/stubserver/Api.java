@@ -297,8 +297,9 @@ final class Api {
     private Map<String, Object> userInfo(User u, String token) {
         Map<String, Object> m = map("id", u.id, "Uid", u.uid, "isMember", u.isMember, "Avatar", avatarUrl(u));
         for (String k : INFO) m.put(k, u.f.getOrDefault(k, ""));
-        m.put("start_date", u.start);
-        m.put("end_date", u.end);
+        // Dates go out as date and time, as the profile header reads them.
+        m.put("start_date", u.start.isEmpty() ? "" : u.start + " 00:00:00");
+        m.put("end_date", u.end.isEmpty() ? "" : u.end + " 23:59:59");
         m.put("token", token);
         return m;
     }

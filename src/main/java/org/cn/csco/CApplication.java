@@ -2,7 +2,6 @@ package org.cn.csco;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Build;
 
 import app.base.CrashHandler;
 
@@ -60,10 +59,7 @@ public class CApplication extends Application {
         AppInfo.helper = new AppInfo.Helper(this);
         ChannelTokens.store = new ChannelTokens(this);
         initNetwork(getString(R.string.base_url));
-        // Not under the test host: the test JVM keeps its own handler for uncaught errors.
-        if (!"robolectric".equals(Build.FINGERPRINT)) {
-            installCrashReport();
-        }
+        installCrashReport();
         LinkedME.getInstance(this).setHandleActivity(MiddleActivity.class.getName());
         PushRegistrar.instance.register(this);
     }

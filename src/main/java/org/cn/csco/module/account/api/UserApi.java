@@ -82,7 +82,7 @@ public class UserApi {
             BaseSubscriber<Register> subscriber,
             LifecycleOwner owner) {
         RetrofitClient.createService(UserService.class)
-                .register(mobile, password, code, email)
+                .register(mobile, URLEncoder.encode(password), code, email)
                 .compose(RxUtil.transformer())
                 .map(RxUtil.unwrapResult())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
@@ -287,11 +287,10 @@ public class UserApi {
             String code, BaseSubscriber subscriber,
             LifecycleOwner owner) {
         // Type "by_mobile" sends the code. oldPassword and reNewPassword are null, and Retrofit
-        // leaves null fields out of the form. The password goes to an encoded = true field with no
-        // URLEncoder here, so any encoding is up to the caller. No unwrap step runs, so the
-        // subscriber receives the raw Result.
+        // leaves null fields out of the form. The password goes to an encoded = true field, so it is
+        // URL-encoded here, as the login does. No unwrap step runs, so the subscriber receives the raw Result.
         RetrofitClient.createService(UserService.class)
-                .modifyPassword(token, "by_mobile", password, code, null, null)
+                .modifyPassword(token, "by_mobile", URLEncoder.encode(password), code, null, null)
                 .compose(RxUtil.transformer())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
@@ -308,9 +307,9 @@ public class UserApi {
         // Type "by_password" sends the new password twice, as newPassword and reNewPassword. The
         // code is null and is therefore omitted.
         RetrofitClient.createService(UserService.class)
-                .modifyPassword(token, "by_password", newPassword,
+                .modifyPassword(token, "by_password", URLEncoder.encode(newPassword),
                         null,
-                        oldPassword, newPassword)
+                        URLEncoder.encode(oldPassword), URLEncoder.encode(newPassword))
                 .compose(RxUtil.transformer())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
@@ -324,7 +323,7 @@ public class UserApi {
         // Arguments are reordered for findPassword: token, code, mobile, password. The Result is
         // not unwrapped.
         RetrofitClient.createService(UserService.class)
-                .findPassword(token, code, mobile, password)
+                .findPassword(token, code, mobile, URLEncoder.encode(password))
                 .compose(RxUtil.transformer())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }
@@ -338,7 +337,7 @@ public class UserApi {
         // Reuses type "by_password". oldCode is null, so only the new mobile, its code and the
         // password are sent.
         RetrofitClient.createService(UserService.class)
-                .modifyMobile(token, "by_password", null, newMobile, newCode, password)
+                .modifyMobile(token, "by_password", null, newMobile, newCode, URLEncoder.encode(password))
                 .compose(RxUtil.transformer())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(subscriber);
     }

@@ -53,6 +53,7 @@ public class ProfileFragmentTest extends ProfileScreenTest {
         MainActivity activity = openProfile();
         assertEquals("张明", text(activity, R.id.textUserName));
         assertEquals("会员ID:" + user.Uid, text(activity, R.id.textUserId));
+        assertTrue(text(activity, R.id.textUserExpireDate).startsWith("有效期至:20"));
         assertEquals(" 立即续费 ", text(activity, R.id.renew));
         Intent renew = click(activity, R.id.rlInfo);
         assertEquals(PayActivityM.class.getName(), renew.getComponent().getClassName());

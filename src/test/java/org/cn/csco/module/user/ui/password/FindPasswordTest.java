@@ -67,7 +67,7 @@ public class FindPasswordTest {
 
     private int login(String account, String password) {
         return RetrofitClient.createService(UserService.class)
-                .loginByPassword(account, password, "account", "test-device", "1").blockingFirst().err_code;
+                .loginByPassword(account, java.net.URLEncoder.encode(password), "account", "test-device", "1").blockingFirst().err_code;
     }
 
     @Test
@@ -89,12 +89,12 @@ public class FindPasswordTest {
         view(R.id.et_new_password).setText("x");
         view(R.id.et_new_password).setText("");
         assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
-        view(R.id.et_new_password).setText("new12345");
+        view(R.id.et_new_password).setText("new+12&34");
         assertTrue(view(R.id.text_reset).isEnabled());
         click(R.id.text_reset);
 
         assertTrue(activity.isFinishing());
-        assertEquals(0, login(ApiServerRule.MEMBER, "new12345"));
+        assertEquals(0, login(ApiServerRule.MEMBER, "new+12&34"));
     }
 
     @Test
