@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -16,8 +17,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.cn.csco.R;
+import org.cn.csco.custom.banner_viewpager.BannerViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -102,6 +106,14 @@ public class CustomViewsTest {
         });
         list.refresh();
         assertEquals("[refresh]", events.toString());
+    }
+
+    @Test
+    public void bannerLabelStartsAtTheFirstOfAnyNumberOfImages() {
+        BannerViewPager banner = new BannerViewPager(context);
+        banner.setRes(Arrays.asList("https://img.example/1.png", "https://img.example/2.png",
+                "https://img.example/3.png", "https://img.example/4.png"));
+        assertEquals("1/4", ((TextView) banner.findViewById(R.id.text_index)).getText().toString());
     }
 
     private static Bitmap draw(View view) {

@@ -186,7 +186,7 @@ public class BannerViewPager extends RelativeLayout implements LifecycleOwner {
   final void setIndicator(int imagesCount) {
       int position = this.position;
       if (position == 0) {
-        position = imagesCount - 2;
+        position = 1;
       }
       if (position == imagesCount + 1) {
         position = 1;
