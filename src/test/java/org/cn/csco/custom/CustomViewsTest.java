@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,9 +113,11 @@ public class CustomViewsTest {
 
     @Test
     public void bannerLabelStartsAtTheFirstOfAnyNumberOfImages() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // no auto-scroll outlives the test
         BannerViewPager banner = new BannerViewPager(context);
         banner.setRes(Arrays.asList("https://img.example/1.png", "https://img.example/2.png",
                 "https://img.example/3.png", "https://img.example/4.png"));
+        RxJavaPlugins.reset();
         assertEquals("1/4", ((TextView) banner.findViewById(R.id.text_index)).getText().toString());
     }
 
