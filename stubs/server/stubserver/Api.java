@@ -374,10 +374,8 @@ final class Api {
         });
         routes.put("api/user/setGesture", r -> {
             User u = user(r);
-            String g = need(r, "gesture"), re = r.get("re_gesture");
-            String reDecoded;
-            try { reDecoded = java.net.URLDecoder.decode(re, java.nio.charset.StandardCharsets.UTF_8); } catch (IllegalArgumentException e) { reDecoded = re; }
-            if (!g.equals(re) && !g.equals(reDecoded))
+            String g = need(r, "gesture");
+            if (!g.equals(r.get("re_gesture")))
                 throw new Fail(10006, "两次手势密码不一致");
             u.gesture = g;
             return List.of();

@@ -135,7 +135,7 @@ public final class ApiServer {
         String method, route, host;
         final Map<String, List<String>> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
-        final Map<String, String> fileNames = new HashMap<>(), fileTypes = new HashMap<>();
+        final Map<String, String> fileTypes = new HashMap<>();
 
         void add(String k, String v) { params.computeIfAbsent(k, x -> new ArrayList<>()).add(v); }
 
@@ -208,7 +208,6 @@ public final class ApiServer {
             } else {
                 Matcher ct = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(head);
                 r.files.put(name, bytes);
-                r.fileNames.put(name, file);
                 r.fileTypes.put(name, ct.find() ? ct.group(1).trim() : "application/octet-stream");
             }
         }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import app.base.CrashHandler;
 
-import com.fenvidor.core.file.ContextUtils;
 
 import com.microquation.linkedme.android.LinkedME;
 
@@ -24,8 +23,8 @@ import org.cn.csco.prefs.UserSession;
 import org.cn.csco.receiver.PushRegistrar;
 
 /**
- * Sets up what every screen relies on before the first one starts: the stores, the network stack
- * (base URL from the base_url resource) and the context the toast helpers use.
+ * Sets up what every screen relies on before the first one starts: the stores and the network stack
+ * (base URL from the base_url resource).
  */
 public class CApplication extends Application {
     private static CApplication instance;
@@ -54,7 +53,6 @@ public class CApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        ContextUtils.init(this);
         UserSession.store = new SessionStore(this);
         AppInfo.helper = new AppInfo.Helper(this);
         ChannelTokens.store = new ChannelTokens(this);

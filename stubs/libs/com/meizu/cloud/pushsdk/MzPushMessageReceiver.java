@@ -15,33 +15,14 @@ import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 import java.io.Serializable;
 
 public abstract class MzPushMessageReceiver extends BroadcastReceiver {
-    /** A notification (extra "message") that arrived, or was clicked when extra "clicked" is true. */
-    public static final String ACTION_MESSAGE = "com.meizu.flyme.push.intent.MESSAGE";
-    /** The result of a call: extra "status", one of the platform.message statuses. */
+    /** The result of a registration: extra "status", a RegisterStatus. */
     public static final String ACTION_STATUS = "com.meizu.flyme.push.intent.REGISTER.FEEDBACK";
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (ACTION_MESSAGE.equals(intent.getAction())) {
-            MzPushMessage message = (MzPushMessage) intent.getSerializableExtra("message");
-            if (intent.getBooleanExtra("clicked", false)) {
-                onNotificationClicked(context, message);
-            } else {
-                onNotificationArrived(context, message);
-            }
-            return;
-        }
         Serializable status = intent.getSerializableExtra("status");
         if (status instanceof RegisterStatus) {
             onRegisterStatus(context, (RegisterStatus) status);
-        } else if (status instanceof UnRegisterStatus) {
-            onUnRegisterStatus(context, (UnRegisterStatus) status);
-        } else if (status instanceof SubTagsStatus) {
-            onSubTagsStatus(context, (SubTagsStatus) status);
-        } else if (status instanceof SubAliasStatus) {
-            onSubAliasStatus(context, (SubAliasStatus) status);
-        } else if (status instanceof PushSwitchStatus) {
-            onPushStatus(context, (PushSwitchStatus) status);
         }
     }
 

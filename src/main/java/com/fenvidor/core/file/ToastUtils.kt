@@ -1,6 +1,6 @@
 package com.fenvidor.core.file
 
-import android.widget.Toast
+import org.cn.csco.CApplication
 
 object ToastUtils {
 
@@ -8,10 +8,5 @@ object ToastUtils {
      * Short toast on the application context; null or empty text shows nothing.
      */
     @JvmStatic
-    fun show(msg: String?) {
-        val context = ContextUtils.appContext ?: return
-        if (!msg.isNullOrEmpty()) {
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
-        }
-    }
+    fun show(msg: String?) = com.quick.core.ui.widget.ToastUtil.showToast(CApplication.getContext(), msg)
 }

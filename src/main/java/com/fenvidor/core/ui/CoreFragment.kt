@@ -28,9 +28,7 @@ open class CoreFragment : Fragment(), LoadingView {
     open fun finishLoading() = hideLoading()
 
     /** The host activity's loading dialog, also where a screen shows its own loading view. */
-    open fun showProgress() {
-        (activity as? LoadingView)?.showLoading()
-    }
+    open fun showProgress() = showLoading()
 
     open fun hideProgress() = hideLoading()
 

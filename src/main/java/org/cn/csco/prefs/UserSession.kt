@@ -23,8 +23,6 @@ class UserSession {
 
         fun getSessionToken(): String = store.getToken()
 
-        fun getUserId(): Int = store.getUserId()
-
         fun getPhone(): String? = store.getPhone()
 
         fun saveUser(user: UserInfo) = store.saveUser(user)

@@ -2,7 +2,7 @@ package org.cn.csco.receiver
 
 import android.content.Context
 import android.os.Build
-import com.fenvidor.core.file.ContextUtils
+import org.cn.csco.CApplication
 import org.cn.csco.prefs.AppInfo
 import org.cn.csco.prefs.UserSession
 import java.util.UUID
@@ -21,7 +21,7 @@ object DeviceInfo {
      */
     @JvmStatic
     fun generateDeviceId(): String {
-        val prefs = ContextUtils.appContext!!.getSharedPreferences("device", Context.MODE_PRIVATE)
+        val prefs = CApplication.getContext().getSharedPreferences("device", Context.MODE_PRIVATE)
         return prefs.getString("device_id", null)
                 ?: UUID.randomUUID().toString().also { prefs.edit().putString("device_id", it).apply() }
     }

@@ -12,16 +12,11 @@ import android.webkit.WebViewClient;
 
 import com.quick.jsbridge.view.QuickFragment;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
 import org.cn.csco.module.MainActivity;
 import org.cn.csco.module.ebook.TextGuideInfoActivity;
 import org.cn.csco.prefs.UserSession;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,27 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CscoWebViewClientTest {
     @Rule
-    public ApiServerRule api = new ApiServerRule();
+    public ApiServerRule api = new ApiServerRule(true);
 
     private MainActivity activity;
     private WebView web;
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         api.signIn(ApiServerRule.MEMBER);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         activity.findViewById(R.id.circle).performClick();
         shadowOf(getMainLooper()).idle();
         web = ((QuickFragment) activity.getSupportFragmentManager().findFragmentByTag("circle")).getWebView();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     @Test

@@ -2,19 +2,13 @@ package org.cn.csco.custom.support;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
 import androidx.core.content.FileProvider;
 
 import org.cn.csco.CApplication;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import top.zibin.luban.Luban;
 
 /**
  * Picture files for a web page's file input: where the camera writes, and the content Uris the
@@ -43,24 +37,10 @@ public class ImageFileHelper {
     }
 
     /**
-     * The picture behind uri compressed (Luban) into a new file; a file the camera hasn't written
-     * yet has nothing to compress and comes back as it is.
+     * Its only caller passes the file the camera hasn't written yet, so there is nothing to
+     * compress; the picture is compressed when the result comes back (VipCenterFragment.compressImage3).
      */
-    public static Uri compressImage(Uri uri) throws IOException {
-        Context context = CApplication.getContext();
-        try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "r")) {
-            if (fd == null || fd.getStatSize() <= 0) {
-                return uri;
-            }
-        }
-        File copy = createImageFile();
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        }
-        return getUriForFile(Luban.with(context).load(copy).get().get(0));
+    public static Uri compressImage(Uri uri) {
+        return uri;
     }
 }

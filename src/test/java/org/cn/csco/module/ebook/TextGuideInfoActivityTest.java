@@ -27,7 +27,6 @@ import org.cn.csco.R;
 import org.cn.csco.module.base.ViewImageActivity;
 import org.cn.csco.module.base.WebViewActivity;
 import org.cn.csco.prefs.EbookCache;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,11 +50,6 @@ public class TextGuideInfoActivityTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
     }
 
     private static TextGuideInfoActivity open(String id) {

@@ -7,7 +7,7 @@ import org.cn.csco.module.home.repository.model.AcademicConference
 import org.cn.csco.module.home.repository.model.Banner
 import org.cn.csco.module.home.repository.model.Notice
 import org.cn.csco.module.home.repository.model.NoticeShare
-import org.cn.csco.net.NetService
+import org.cn.csco.network.RetrofitClient as NetService
 import org.cn.csco.prefs.AppInfo
 import org.cn.csco.prefs.UserSession
 import org.cn.csco.util.RxUtil

@@ -227,7 +227,7 @@ class ProfileFragment : BaseFragment() {
          */
         private val TAG = ProfileFragment::class.java.canonicalName
 
-        fun getTag(): String = TAG
+        fun getTag(): String? = TAG
 
         val profileTag: String
             @JvmName("profileTag") get() = TAG

@@ -11,10 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +24,6 @@ import org.cn.csco.module.base.WebViewActivity;
 import org.cn.csco.module.ebook.TextGuideInfoActivity;
 import org.cn.csco.module.home.ui.message.MessageActivity;
 import org.cn.csco.prefs.UserSession;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,26 +41,18 @@ import com.quick.core.baseapp.component.scan.ScanCaptureActivity;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @Rule
-    public ApiServerRule api = new ApiServerRule();
+    public ApiServerRule api = new ApiServerRule(true);
 
     private MainActivity activity;
     private View home;
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // the banner's auto-scroll stays still
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         api.signIn(ApiServerRule.MEMBER);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         home = activity.getSupportFragmentManager().findFragmentByTag("home").requireView();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     static List<String> texts(View view) {

@@ -7,17 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.cn.csco.ApiServerRule;
-import org.cn.csco.prefs.UserSession;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
@@ -29,19 +19,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 public abstract class ProfileScreenTest {
     @Rule
-    public ApiServerRule api = new ApiServerRule();
+    public ApiServerRule api = new ApiServerRule(true);
 
     @Before
     public void signIn() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         api.signIn(ApiServerRule.MEMBER);
-    }
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -60,9 +42,7 @@ public abstract class ProfileScreenTest {
 
     /** Places an order the way the pay screens do, as the signed-in user; returns its id. */
     protected String order(String path, String field, String value) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(api.server.baseUrl() + path)
-                .post(new FormBody.Builder().add("token", UserSession.getToken()).add(field, value).build())
-                .build()).execute().close();
+        api.post(path, field, value);
         return api.server.lastOrderId();
     }
 }

@@ -35,7 +35,7 @@ class ConferencesActivity : BaseActivity(), ConferenceView {
         setContentView(R.layout.layout_list)
         setTitleRes(R.string.acadmic_conference)
 
-        mPresenter = ConferencePresenterImpl(this, provider)
+        mPresenter = ConferencePresenterImpl(this, getProvider())
         // Must come after setContentView so the synthetic recyclerView lookup finds the inflated
         // view.
         layoutMgr = LoadingAndRetryManager.wrap(recyclerView, ConferenceEmptyCallback(this))

@@ -509,7 +509,7 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
      */
     fun handleMyUrl(url: String): Boolean {
         if (url.startsWith("csco://my/")) {
-            if (ProfileFragment.getTag() == myUrl) {
+            if (ProfileFragment.profileTag == myUrl) {
                 activity!!.finish()
             } else {
                 if (webView.canGoBack()) {

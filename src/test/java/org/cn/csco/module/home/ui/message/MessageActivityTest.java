@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +25,6 @@ import org.cn.csco.module.home.ui.academic.NewsActivity;
 import org.cn.csco.module.home.ui.conference.ConferencesActivity;
 import org.cn.csco.module.home.ui.notification.NotificationsActivity;
 import org.cn.csco.prefs.UserSession;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,26 +42,18 @@ import stubserver.ApiServer;
 @Config(qualifiers = "w400dp-h3000dp")
 public class MessageActivityTest {
     @Rule
-    public ApiServerRule api = new ApiServerRule();
+    public ApiServerRule api = new ApiServerRule(true);
 
     private MessageActivity activity;
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         api.signIn(ApiServerRule.MEMBER);
     }
 
     private void open() {
         activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private RecyclerView list(String from) {

@@ -15,10 +15,6 @@ import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -31,7 +27,6 @@ import org.cn.csco.module.MainActivity;
 import org.cn.csco.module.base.WebViewActivityTest;
 import org.cn.csco.module.profile.ui.pay.PayActivity;
 import org.cn.csco.prefs.UserSession;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipCenterFragmentTest {
     @Rule
-    public ApiServerRule api = new ApiServerRule();
+    public ApiServerRule api = new ApiServerRule(true);
 
     private MainActivity activity;
     private VipCenterFragment vip;
@@ -59,8 +54,6 @@ public class VipCenterFragmentTest {
     @Before
     public void setUp() throws Exception {
         WebViewActivityTest.forgetFileProviderRoots();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         api.signIn(ApiServerRule.MEMBER);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -68,12 +61,6 @@ public class VipCenterFragmentTest {
         shadowOf(getMainLooper()).idle();
         vip = (VipCenterFragment) activity.getSupportFragmentManager().findFragmentByTag("vip");
         web = vip.requireView().findViewById(R.id.webView);
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     @Test

@@ -19,7 +19,6 @@ import io.reactivex.schedulers.Schedulers;
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
 import org.cn.csco.module.live.repository.model.Live;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,11 +38,6 @@ public class LiveActivityTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
     }
 
     private static String text(View row, int id) {

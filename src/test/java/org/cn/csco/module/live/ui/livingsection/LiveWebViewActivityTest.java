@@ -27,7 +27,6 @@ import io.reactivex.schedulers.TestScheduler;
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
 import org.cn.csco.module.live.repository.model.Live;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,11 +52,6 @@ public class LiveWebViewActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> ticks);
         api.signIn(ApiServerRule.MEMBER);
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
     }
 
     private LiveWebViewActivity watch(int id) {

@@ -17,13 +17,11 @@ import java.util.concurrent.TimeUnit;
 
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
-import org.cn.csco.module.account.api.UserService;
 import org.cn.csco.module.profile.ui.ProfileScreenTest;
 import org.cn.csco.module.profile.ui.security.modidyemail.ModifyBindEmailActivity;
 import org.cn.csco.module.profile.ui.security.modifypassword.ModifyPasswordByMobile;
 import org.cn.csco.module.profile.ui.security.modifypassword.ModifyPasswordByPasswordActivity;
 import org.cn.csco.module.profile.ui.security.modifyphone.ModifyBindPhoneActivity;
-import org.cn.csco.network.RetrofitClient;
 import org.cn.csco.prefs.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,8 +73,7 @@ public class AccountSecurityTest extends ProfileScreenTest {
         click(activity, R.id.text_modify);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        assertEquals(ApiServerRule.MEMBER, RetrofitClient.createService(UserService.class)
-                .loginByPassword(ApiServerRule.MEMBER, "secret99", "account", "test-device", "1").blockingFirst().data.Mobile);
+        assertEquals(ApiServerRule.MEMBER, api.login(ApiServerRule.MEMBER, "secret99").data.Mobile);
     }
 
     @Test

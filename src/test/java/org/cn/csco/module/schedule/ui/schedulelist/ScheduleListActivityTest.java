@@ -13,15 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
 import org.cn.csco.custom.AppRecyclerView;
-import org.cn.csco.prefs.UserSession;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,11 +35,6 @@ public class ScheduleListActivityTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
     }
 
     private ScheduleListActivity open() {
@@ -77,9 +66,7 @@ public class ScheduleListActivityTest {
         assertEquals(View.INVISIBLE, row.findViewById(R.id.text_living_in_process).getVisibility());
 
         // Cancelled elsewhere (a web page), then pulled to refresh: the new first row heads its date.
-        new OkHttpClient().newCall(new Request.Builder().url(api.server.baseUrl() + "api/set-sche")
-                .post(new FormBody.Builder().add("token", UserSession.getToken()).add("type", "cancel").add("pid", "101").build())
-                .build()).execute().close();
+        api.post("api/set-sche", "type", "cancel", "pid", "101");
         ((AppRecyclerView) list).refresh();
         shadowOf(getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());

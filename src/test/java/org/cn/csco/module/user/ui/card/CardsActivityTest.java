@@ -11,15 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.CApplication;
 import org.cn.csco.R;
 import org.cn.csco.module.profile.ui.card.CardActivity;
-import org.cn.csco.prefs.UserSession;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,9 +45,7 @@ public class CardsActivityTest {
 
     @Test
     public void paidRegistrationIsListedAndOpensItsCard() throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(api.server.baseUrl() + "api/pay/pay")
-                .post(new FormBody.Builder().add("token", UserSession.getToken()).add("meeting_id", "1").build())
-                .build()).execute().close();
+        api.post("api/pay/pay", "meeting_id", "1");
         String orderId = api.server.lastOrderId();
         api.server.markPaid(orderId);
 

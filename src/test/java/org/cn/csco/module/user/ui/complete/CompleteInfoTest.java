@@ -14,10 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
 import org.cn.csco.module.MainActivity;
@@ -28,7 +24,6 @@ import org.cn.csco.module.user.ui.company.CompanyActivity;
 import org.cn.csco.module.user.ui.select.SelectActivity;
 import org.cn.csco.network.RetrofitClient;
 import org.cn.csco.prefs.UserSession;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,26 +41,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInfoTest {
     @Rule
-    public ApiServerRule api = new ApiServerRule();
+    public ApiServerRule api = new ApiServerRule(true);
 
     private CompleteUserInfo info;
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         // What isPerfect reports for the incomplete account; then no session, as right after registering.
         api.signIn(ApiServerRule.NON_MEMBER);
         Result2<CompleteUserInfo> perfect = RetrofitClient.createScalarService(UserService.class)
                 .isPerfect(UserSession.getToken()).map(CompleteUserInfo.mapToBean()).blockingFirst();
         info = ((Result2.Success<CompleteUserInfo>) perfect).getData();
         UserSession.clearSession();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static void pick(Activity activity, int row, int type, String value) {

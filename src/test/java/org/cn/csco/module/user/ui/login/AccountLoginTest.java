@@ -10,17 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
 import org.cn.csco.module.MainActivity;
 import org.cn.csco.module.user.ui.password.FindPassword;
 import org.cn.csco.module.user.ui.regist.RegisterActivity;
 import org.cn.csco.prefs.UserSession;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,24 +29,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
     @Rule
-    public ApiServerRule api = new ApiServerRule();
+    public ApiServerRule api = new ApiServerRule(true);
 
     private AccountLogin login;
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         // Signed in once before and then signed out: the phone stays for the prefill.
         api.signIn(ApiServerRule.MEMBER);
         UserSession.clearSession();
         login = Robolectric.buildActivity(AccountLogin.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private void loginWith(String password) {

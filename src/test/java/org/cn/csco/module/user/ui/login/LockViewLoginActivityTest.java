@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
 import org.cn.csco.custom.guesture.Gestures;
@@ -20,7 +16,6 @@ import org.cn.csco.module.MainActivity;
 import org.cn.csco.module.account.api.UserService;
 import org.cn.csco.network.RetrofitClient;
 import org.cn.csco.prefs.UserSession;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,24 +27,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LockViewLoginActivityTest {
     @Rule
-    public ApiServerRule api = new ApiServerRule();
+    public ApiServerRule api = new ApiServerRule(true);
 
     private LockViewLoginActivity activity;
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         api.signIn(ApiServerRule.MEMBER);
         RetrofitClient.createService(UserService.class).setGesture(UserSession.getToken(), "14789", "14789").blockingFirst();
         UserSession.clearSession();
         activity = Robolectric.buildActivity(LockViewLoginActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private void tapLogin() {

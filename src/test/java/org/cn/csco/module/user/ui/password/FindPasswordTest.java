@@ -9,18 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
 
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
-import org.cn.csco.module.account.api.UserService;
-import org.cn.csco.network.RetrofitClient;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,22 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
     @Rule
-    public ApiServerRule api = new ApiServerRule();
+    public ApiServerRule api = new ApiServerRule(true);
 
     private final TestScheduler clock = new TestScheduler();
     private FindPassword activity;
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private FindPassword start(String type) {
@@ -66,8 +53,7 @@ public class FindPasswordTest {
     }
 
     private int login(String account, String password) {
-        return RetrofitClient.createService(UserService.class)
-                .loginByPassword(account, java.net.URLEncoder.encode(password), "account", "test-device", "1").blockingFirst().err_code;
+        return api.login(account, password).err_code;
     }
 
     @Test
