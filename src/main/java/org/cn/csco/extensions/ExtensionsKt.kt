@@ -47,15 +47,17 @@ fun showToast(activity: AppCompatActivity, message: String?) = activity.toast(me
 /**
  * Disposes the subscription when the owner is destroyed.
  */
-fun <T : Any> Observable<T>.bindLifecycle(owner: LifecycleOwner): ObservableSubscribeProxy<T> = bindLifeCycle(owner)
+fun <T> Observable<T>.bindLifecycle(owner: LifecycleOwner): ObservableSubscribeProxy<T> =
+    `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
 
-fun <T : Any> Flowable<T>.bindLifecycleFlowable(owner: LifecycleOwner): FlowableSubscribeProxy<T> = bindLifeCycle(owner)
+fun <T> Flowable<T>.bindLifecycleFlowable(owner: LifecycleOwner): FlowableSubscribeProxy<T> =
+    `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
 
 @JvmName("bindLifecycleFlowableObservable")
-fun <T : Any> Observable<T>.bindLifecycleFlowable(owner: LifecycleOwner) = bindLifecycle(owner)
+fun <T> Observable<T>.bindLifecycleFlowable(owner: LifecycleOwner) = bindLifecycle(owner)
 
 @JvmName("bindLifecycleOf")
-fun <T : Any> bindLifecycle(observable: Observable<T>, owner: LifecycleOwner) = observable.bindLifecycle(owner)
+fun <T> bindLifecycle(observable: Observable<T>, owner: LifecycleOwner) = observable.bindLifecycle(owner)
 
 @JvmName("bindLifecycleFlowableOf")
-fun <T : Any> bindLifecycleFlowable(flowable: Flowable<T>, owner: LifecycleOwner) = flowable.bindLifecycleFlowable(owner)
+fun <T> bindLifecycleFlowable(flowable: Flowable<T>, owner: LifecycleOwner) = flowable.bindLifecycleFlowable(owner)
