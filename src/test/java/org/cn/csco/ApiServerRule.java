@@ -23,7 +23,9 @@ import stubserver.ApiServer;
 /**
  * Starts the stand-in API server on a free port and points the app's base-URL setting at it; stops it after
  * the test. signIn saves a user as the app does after a login, for tests of screens behind the login.
- * Optionally runs Rx on the calling thread, and always resets the Rx plugins afterwards.
+ * Optionally runs Rx on the calling thread, and always resets the Rx plugins afterwards. Rx's thread pools are
+ * restarted before and after, so no interval from a screen left open by an earlier test (the home banner's
+ * auto-scroll) ticks into this one or a later one.
  */
 public class ApiServerRule extends ExternalResource {
     public static final String MEMBER = "13800138000";
@@ -45,6 +47,7 @@ public class ApiServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        restartSchedulers();
         server = ApiServer.start(0);
         CApplication.self().initNetwork(server.baseUrl());
         if (trampoline) {
@@ -58,6 +61,12 @@ public class ApiServerRule extends ExternalResource {
         server.stop();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        restartSchedulers();
+    }
+
+    private static void restartSchedulers() {
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /** Logs in by password as the app's login screen does; returns the server's answer. */
