@@ -2,9 +2,11 @@ package org.cn.csco.module.home.fragment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -136,6 +138,12 @@ public class HomeFragmentTest {
         home.findViewById(R.id.icScan).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ScanCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        // The scanner opens on its viewfinder once the camera is allowed.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class, scan.intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(scanner.isFinishing());
+        assertTrue(scanner.findViewById(R.id.zxing_barcode_scanner).isShown());
 
         String guid = api.server.issueGuid();
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK,
