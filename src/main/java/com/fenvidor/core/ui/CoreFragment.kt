@@ -27,10 +27,17 @@ open class CoreFragment : Fragment(), LoadingView {
 
     open fun finishLoading() = hideLoading()
 
-    /** The host activity's loading dialog, also where a screen shows its own loading view. */
-    open fun showProgress() = showLoading()
+    /**
+     * The host activity's loading dialog around an action, even where a screen shows its own loading
+     * view for showLoading.
+     */
+    open fun showProgress() {
+        (activity as? LoadingView)?.showLoading()
+    }
 
-    open fun hideProgress() = hideLoading()
+    open fun hideProgress() {
+        (activity as? LoadingView)?.hideLoading()
+    }
 
     override fun showMessage(msg: String) {
         ToastUtils.show(msg)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The member fee (type 1) and a shop order (type 2). WeChat is not on this device, so the orders
@@ -51,9 +53,17 @@ public class PayActivityMTest extends ProfileScreenTest {
 
         activity.findViewById(R.id.btnPay).performClick();
         shadowOf(getMainLooper()).idle();
-        assertNotNull(api.server.lastOrderId());
+        String orderId = api.server.lastOrderId();
+        assertNotNull(orderId);
+        // The loading dialog is gone and the details show again.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.findViewById(R.id.textPayTitle).isShown());
         assertFalse(activity.findViewById(R.id.btnPay).isEnabled());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        api.server.markPaid(orderId);
+        PayResultActivity result = open(PayResultActivity.class, PayResultActivity.Companion.createIntent(context, orderId, 1));
+        assertEquals("支付成功", text(result, R.id.textResult));
     }
 
     @Test
