@@ -213,6 +213,8 @@ final class Api {
 
     String scanUser(String guid) { String m = guids.get(guid); return m == null || m.isEmpty() ? null : m; }
 
+    void offerVersion(int versionCode) { cat.getAsJsonObject("appVersion").addProperty("versionCode", versionCode); }
+
     boolean markPaid(String id) {
         Order o = orders.get(id);
         if (o == null) return false;
@@ -663,6 +665,7 @@ final class Api {
             }
             throw new Fail(10020, "地区不存在");
         });
+        routes.put("api/app/version", r -> cat.get("appVersion"));
         routes.put("api/meeting/banners", r -> page(list("banners"), r));
         routes.put("api/notice", r -> page(list("notices"), r));
         routes.put("api/academic", r -> page(list("academics"), r));

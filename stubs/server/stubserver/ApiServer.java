@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
  *   s.lastOrderId();                    // id of the last order placed (pay, member/shop place-order)
  *   s.markPaid(orderId);                // orders are never paid unless marked here
  *   s.feedback(); s.devices(phone);     // what api/user/feedback and api/user/device received
+ *   s.offerVersion(2);                  // versionCode of the app version api/app/version offers
  *   s.stop();
  * </pre>
  * Standalone: {@code java -cp <classes>:<gson.jar> stubserver.ApiServer <port>}.
@@ -89,6 +90,8 @@ public final class ApiServer {
     public String lastOrderId() { synchronized (api) { return api.lastOrderId; } }
 
     public boolean markPaid(String orderId) { synchronized (api) { return api.markPaid(orderId); } }
+
+    public void offerVersion(int versionCode) { synchronized (api) { api.offerVersion(versionCode); } }
 
     /** Feedback received so far, each as "mobile: content" ("guest: ..." without a token). */
     public List<String> feedback() { synchronized (api) { return new ArrayList<>(api.feedback); } }

@@ -19,8 +19,10 @@ import androidx.fragment.app.Fragment;
 
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
+import org.cn.csco.module.base.UpdateActivity;
 import org.cn.csco.module.home.ui.academic.NewsWebFragment;
 import org.cn.csco.module.update.CheckUpdateService;
+import org.cn.csco.module.update.model.UpdateInfo;
 import org.cn.csco.module.user.repository.model.UserInfo;
 import org.cn.csco.module.user.ui.complete.CompleteInfoStep1Activity;
 import org.cn.csco.module.user.ui.login.AccountLogin;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,5 +163,27 @@ public class MainActivityTest {
         } while (next != null && !AccountLogin.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(AccountLogin.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void updateCheckOffersOnlyANewerVersion() {
+        api.signIn(ApiServerRule.MEMBER);
+        MainActivity activity = start();
+        Intent check = shadowOf(activity).getNextStartedService();
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+
+        ServiceController<CheckUpdateService> service = Robolectric.buildService(CheckUpdateService.class, check).create().startCommand(0, 1);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        Intent update = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals(2, ((UpdateInfo) update.getSerializableExtra("info")).versionCode);
+        assertFalse(Robolectric.buildActivity(UpdateActivity.class, update).setup().get().isFinishing());
+
+        // The server offers the version the app already is: nothing is shown.
+        api.server.offerVersion(1);
+        Robolectric.buildService(CheckUpdateService.class, check).create().startCommand(0, 2);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
