@@ -105,7 +105,6 @@ final class Api {
             JsonObject o = e.getAsJsonObject();
             User u = newUser(o.get("Mobile").getAsString(), o.get("password").getAsString());
             for (String k : o.keySet()) set(u, k, o.get(k).getAsString());
-            if (o.has("memberYears")) extendMembership(u, o.get("memberYears").getAsInt());
         }
         userRoutes();
         payRoutes();

@@ -43,8 +43,8 @@ import java.util.regex.Pattern;
  * <p>Every answer is {@code {"err_code":0,"err_msg":"ok","data":...}}. Routes match from "api/"
  * on, so paths with or without a leading slash both resolve; query and body parameters (form
  * urlencoded, multipart or JSON) are merged and extra ones (the app's token/version on GETs) are
- * ignored. Seeded accounts: 13800138000 / test1234 (member, complete profile) and
- * 13900139000 / test1234 (not a member, profile incomplete). Error codes: 10103 unknown token,
+ * ignored. Seeded accounts, neither a member until a membership order is paid: 13800138000 / test1234
+ * (complete profile) and 13900139000 / test1234 (profile incomplete). Error codes: 10103 unknown token,
  * 10001 missing or bad field, 10002 wrong or expired validate code, 10003 phone or email taken,
  * 10004 no such account, 10005 wrong password, 10006 gesture not set or wrong, 10010 profile
  * incomplete (isPerfect), 10016 guideline for members only, 20002 guideline opens as local files,

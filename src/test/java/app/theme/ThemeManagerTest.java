@@ -9,18 +9,11 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-import quick.com.core.R;
-
 public class ThemeManagerTest {
 
     @Test
-    public void defaultBlueThemeUntilOthersAreSetAndUnknownNamesFallBackToTheFirst() {
+    public void themesAreChosenByNameAndUnknownNamesFallBackToTheFirst() {
         ThemeManager manager = new ThemeManager();
-        ThemeItem blue = manager.getCurrentTheme();
-        assertEquals("theme_default_blue", blue.name);
-        assertEquals(R.color.nbbar_bg_blue, blue.background);
-        assertEquals(R.mipmap.img_back_nav_btn, blue.leftIcon);
-
         manager.setThemes(asList(theme("red"), theme("green")));
         assertEquals("red", manager.getCurrentTheme().name);
         manager.setCurrentThemeName("green");

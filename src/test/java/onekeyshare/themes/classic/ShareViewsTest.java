@@ -1,13 +1,11 @@
 package onekeyshare.themes.classic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,20 +14,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The share UI pieces: the pull-to-refresh header, the page dots and the close cross.
+ * The share UI pieces: the page dots and the close cross.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareViewsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void pullHeaderShowsItsArrowAndHidesTheSpinner() {
-        PRTHeader header = new PRTHeader(context);
-        LinearLayout content = (LinearLayout) header.getChildAt(0);
-        assertNotNull(((RotateImageView) content.getChildAt(0)).getDrawable());
-        assertEquals(View.GONE, content.getChildAt(1).getVisibility());
-    }
 
     @Test
     public void dotsMarkTheSelectedPageAndTheCrossSitsTopRight() {

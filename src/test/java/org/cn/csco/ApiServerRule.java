@@ -13,6 +13,8 @@ import okhttp3.Request;
 
 import org.cn.csco.module.account.api.UserService;
 import org.cn.csco.module.base.Result;
+import org.cn.csco.module.payment.api.PaymentService;
+import org.cn.csco.module.user.repository.model.MemberOrderInfo;
 import org.cn.csco.module.user.repository.model.UserInfo;
 import org.cn.csco.network.RetrofitClient;
 import org.cn.csco.prefs.UserSession;
@@ -28,6 +30,7 @@ import stubserver.ApiServer;
  * auto-scroll) ticks into this one or a later one.
  */
 public class ApiServerRule extends ExternalResource {
+    /** Complete profile; a member once {@link #payMembership()} has run for it. */
     public static final String MEMBER = "13800138000";
     public static final String NON_MEMBER = "13900139000";
     public static final String PASSWORD = "test1234";
@@ -79,6 +82,13 @@ public class ApiServerRule extends ExternalResource {
         Result<UserInfo> result = login(phone, PASSWORD);
         UserSession.store.saveUser(result.data);
         return result.data;
+    }
+
+    /** Makes the signed-in user a member: a one-year membership order by the app's payment call, marked paid. */
+    public void payMembership() {
+        MemberOrderInfo order = RetrofitClient.createService(PaymentService.class)
+                .placeMemberOrder(UserSession.getToken(), "300", 1).blockingFirst().data;
+        server.markPaid(order.getOut_trade_no());
     }
 
     /** Posts a form as the signed-in user (its token, then the given name/value pairs); closes the response. */

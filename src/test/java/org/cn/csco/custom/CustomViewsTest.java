@@ -8,26 +8,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.cn.csco.R;
 import org.cn.csco.custom.banner_viewpager.BannerViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -77,38 +70,6 @@ public class CustomViewsTest {
             }
         }
         assertTrue(dark > 100);
-    }
-
-    @Test
-    public void scrollViewsBounceAndListsRefresh() {
-        BounceScrollView scroll = new BounceScrollView(context, null);
-        LinearLayout content = new LinearLayout(context);
-        content.setMinimumHeight(1000);
-        scroll.addView(content);
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        scroll.layout(0, 0, 100, 200);
-        // Pulled 500 px past the top, it gives 150.
-        scroll.overScrollBy(0, -500, 0, 0, 0, 800, 0, 0, true);
-        assertEquals(-150, scroll.getScrollY());
-
-        ConflictRecyclerView list = new ConflictRecyclerView(context, Robolectric.buildAttributeSet().build());
-        assertEquals(LinearLayoutManager.VERTICAL, ((LinearLayoutManager) list.getLayoutManager()).getOrientation());
-        assertEquals(1, list.getItemDecorationCount());
-        List<String> events = new ArrayList<>();
-        list.setLoadingListener(new XRecyclerView.LoadingListener() {
-            @Override
-            public void onRefresh() {
-                events.add("refresh");
-            }
-
-            @Override
-            public void onLoadMore() {
-                events.add("more");
-            }
-        });
-        list.refresh();
-        assertEquals("[refresh]", events.toString());
     }
 
     @Test

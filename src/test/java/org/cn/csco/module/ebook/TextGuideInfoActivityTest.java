@@ -148,7 +148,7 @@ public class TextGuideInfoActivityTest {
     }
 
     @Test
-    public void membersOnlyGuideOffersMembershipAndWebOnlyGuideOpensItsPage() {
+    public void membersOnlyGuideOpensOnceMembershipIsPaidAndWebOnlyGuideOpensItsPage() {
         TextGuideInfoActivity locked = open("102");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("该指南仅限会员阅读,请先成为会员", ((TextView) dialog.findViewById(R.id.textContent)).getText().toString());
@@ -158,6 +158,10 @@ public class TextGuideInfoActivityTest {
         assertEquals("我的会员", vip.getStringExtra("title"));
         assertTrue(vip.getStringExtra("url").contains("mobile/my-vip?token="));
         assertTrue(locked.isFinishing());
+        // A member who paid reads it.
+        api.signIn(ApiServerRule.MEMBER);
+        api.payMembership();
+        assertEquals("乳腺癌诊疗指南", ((TextView) open("102").findViewById(R.id.text_page_title)).getText().toString());
 
         TextGuideInfoActivity webOnly = open("103");
         Intent web = shadowOf(webOnly).getNextStartedActivity();

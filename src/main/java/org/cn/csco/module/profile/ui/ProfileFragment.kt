@@ -182,6 +182,7 @@ class ProfileFragment : BaseFragment() {
                 // 立即续费 -> 进入支付页面
                 requireView().findViewById<RelativeLayout>(R.id.rlInfo)
                     .setOnClickListener(PayRenewClickListener(this))
+                requireView().findViewById<TextView>(R.id.textUserId).visibility = View.VISIBLE
             }
             2 -> {
                 requireView().findViewById<TextView>(R.id.textUserExpireDate).text =
@@ -190,6 +191,7 @@ class ProfileFragment : BaseFragment() {
                 // 立即续费 -> 进入支付页面
                 requireView().findViewById<RelativeLayout>(R.id.rlInfo)
                     .setOnClickListener(PayContinueClickListener(this))
+                requireView().findViewById<TextView>(R.id.textUserId).visibility = View.VISIBLE
             }
             3 -> {
                 requireView().findViewById<TextView>(R.id.textUserExpireDate).text = "申请会员成功"

@@ -51,6 +51,13 @@ public class ProfileFragmentTest extends ProfileScreenTest {
     public void memberSeesHerStateAndEveryRowOpensItsScreen() {
         UserInfo user = api.signIn(ApiServerRule.MEMBER);
         MainActivity activity = openProfile();
+        // Before the fee is paid there is no member ID; shown again after paying, the tab has it.
+        assertEquals(View.GONE, activity.findViewById(R.id.textUserId).getVisibility());
+        api.payMembership();
+        activity.findViewById(R.id.home).performClick();
+        activity.findViewById(R.id.profile).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.textUserId).getVisibility());
         assertEquals("张明", text(activity, R.id.textUserName));
         assertEquals("会员ID:" + user.Uid, text(activity, R.id.textUserId));
         assertTrue(text(activity, R.id.textUserExpireDate).startsWith("有效期至:20"));

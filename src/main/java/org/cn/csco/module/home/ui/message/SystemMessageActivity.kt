@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import org.cn.csco.R
 import org.cn.csco.di.AppComponentHolder
 import org.cn.csco.extensions.bindLifecycle
@@ -89,7 +90,7 @@ class SystemMessageActivity : BaseActivity() {
     private val TAG = "SystemMessageActivity"
     /**
      * A missing data URI, missing parameter or non-numeric value leaves id at 0. The finally block
-     * always logs the resulting id.
+     * always logs and toasts the resulting id.
      */
     private fun parseIntentId(intent: Intent?) {
         if (intent != null) {
@@ -108,6 +109,7 @@ class SystemMessageActivity : BaseActivity() {
                 Log.e(TAG, "UnsupportedOperationException," + e)
             } finally {
                 Log.i(TAG, "id $id")
+                Toast.makeText(this, "id $id", Toast.LENGTH_SHORT).show()
             }
         }
 
