@@ -16,12 +16,12 @@ class PayDetailCallback internal constructor(private val presenter: PayPresenter
 
     override fun onBusinessError() {
         super.onBusinessError()
-        presenter.view.showLoading()
+        presenter.view.showError()
     }
 
     override fun onRequestFailed() {
         super.onRequestFailed()
-        presenter.view.showLoading()
+        presenter.view.showError()
     }
 
     override fun onSuccess(detail: MemberPayDetail?) {

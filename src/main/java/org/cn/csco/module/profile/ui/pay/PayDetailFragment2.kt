@@ -23,7 +23,8 @@ import java.lang.ref.WeakReference
 
 /**
  * Pay detail screen driven by the presenter through PayDetailView. The pay button stays disabled
- * from a click until PayHandler receives a result code or onActivityResult re-enables it.
+ * from a click until PayHandler receives a result code, onActivityResult re-enables it, or the
+ * order reaches no payment (enablePay).
  */
 class PayDetailFragment2 :BaseFragment(),PayDetailView{
 
@@ -140,6 +141,14 @@ class PayDetailFragment2 :BaseFragment(),PayDetailView{
 
     override fun showContent() {
         mLayoutMgr.showContent()
+    }
+
+    override fun showError() {
+        mLayoutMgr.showError()
+    }
+
+    override fun enablePay() {
+        requireView().findViewById<Button>(R.id.btnPay).isEnabled = true
     }
 
     override fun onDestroyView() {

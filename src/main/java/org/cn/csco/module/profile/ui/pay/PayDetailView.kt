@@ -27,4 +27,9 @@ interface PayDetailView:BaseListener {
     fun showProgress()
 
     fun showEmpty() {}
+
+    fun showError() {}
+
+    /** The pay button places an order again; called when the last one reached no payment. */
+    fun enablePay()
 }

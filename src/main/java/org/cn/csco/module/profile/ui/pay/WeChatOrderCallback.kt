@@ -12,7 +12,7 @@ class WeChatOrderCallback internal constructor(private val presenter: PayPresent
     }
 
     override fun onSuccess(entity: MemberOrderInfo?) {
-        // Without WeChat installed, nothing happens and no order number is kept.
+        // Without WeChat installed, no order number is kept and the pay button is enabled again.
         if (WeChatPaySender.checkWeChatInstalled()) {
             val parameter: WeChatParameter = WeChatParameter()
             entity?.run {
@@ -32,5 +32,10 @@ class WeChatOrderCallback internal constructor(private val presenter: PayPresent
                 presenter.orderNo = entity.out_trade_no
             }
         }
+        if (!WeChatPaySender.checkWeChatInstalled() || entity == null) presenter.view.enablePay()
+    }
+
+    override fun onError3() {
+        presenter.view.enablePay()
     }
 }

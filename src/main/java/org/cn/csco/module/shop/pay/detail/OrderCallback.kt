@@ -9,7 +9,7 @@ import org.cn.csco.pay.wx.WeChatPaySender
 class OrderCallback(private val presenter: PayDetailPresenterImpl) : BaseSubscriber<MemberOrderInfo>() {
     override fun onSuccess(data: MemberOrderInfo?) {
         // Payment is requested only when WeChat is installed and data is non-null; otherwise
-        // nothing happens here.
+        // loading ends and the pay button is enabled again.
         if (WeChatPaySender.checkWeChatInstalled()) {
             val parameter = WeChatParameter()
             data?.let {
@@ -27,12 +27,14 @@ class OrderCallback(private val presenter: PayDetailPresenterImpl) : BaseSubscri
                 presenter.setOutTradeNo(it.out_trade_no)
             }
         }
+        if (!WeChatPaySender.checkWeChatInstalled() || data == null) presenter.view.run { hideLoading(); enablePay() }
     }
 
     /**
-     * Errors end the loading state shown by pay().
+     * Errors end the loading state shown by pay() and let the button pay again.
      */
     override fun onError3() {
         presenter.view.hideLoading()
+        presenter.view.enablePay()
     }
 }

@@ -129,6 +129,10 @@ class ShopPayDetailFragment : BaseFragment(), PayDetailView {
     override fun showContent() {
     }
 
+    override fun enablePay() {
+        btnPay.isEnabled = true
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         mPresenter.dispose()

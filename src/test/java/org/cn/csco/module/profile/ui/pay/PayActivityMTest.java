@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
+import org.cn.csco.CApplication;
 import org.cn.csco.R;
 import org.cn.csco.module.profile.ui.ProfileScreenTest;
 import org.junit.Test;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The member fee (type 1) and a shop order (type 2). WeChat is not on this device, so the orders
- * are placed and nothing further happens.
+ * are placed and the pay button is free again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityMTest extends ProfileScreenTest {
@@ -58,7 +60,7 @@ public class PayActivityMTest extends ProfileScreenTest {
         // The loading dialog is gone and the details show again.
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(activity.findViewById(R.id.textPayTitle).isShown());
-        assertFalse(activity.findViewById(R.id.btnPay).isEnabled());
+        assertTrue(activity.findViewById(R.id.btnPay).isEnabled());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         api.server.markPaid(orderId);
@@ -71,7 +73,27 @@ public class PayActivityMTest extends ProfileScreenTest {
         PayActivityM activity = open(PayActivityM.class, PayActivityM.Companion.createIntent(context, "501", 2));
         assertEquals("网上商城支付", text(activity, R.id.text_page_title));
         assertNotNull(api.server.lastOrderId());
-        assertFalse(activity.findViewById(R.id.btnPay).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.findViewById(R.id.btnPay).isEnabled());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        PayActivityM unknown = open(PayActivityM.class, PayActivityM.Companion.createIntent(context, "999", 2));
+        assertTrue(unknown.findViewById(R.id.btnPay).isEnabled());
+    }
+
+    @Test
+    public void failedDetailShowsRetryAndAFailedOrderFreesTheButton() {
+        CApplication.self().initNetwork("http://localhost:1/");
+        PayActivityM activity = open(PayActivityM.class, PayActivityM.Companion.createIntent(context, "", 1));
+        View retry = ((ViewGroup) activity.findViewById(R.id.textPayTitle).getParent().getParent()).getChildAt(2);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        CApplication.self().initNetwork(api.server.baseUrl());
+        retry.performClick();
+        assertEquals("普通会员", text(activity, R.id.textPayTitle));
+        CApplication.self().initNetwork("http://localhost:1/");
+        activity.findViewById(R.id.btnPay).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.btnPay).isEnabled());
     }
 }
