@@ -62,8 +62,9 @@ class ProfileUserInfoView @JvmOverloads constructor(
         // Skips calls made before loadUserInfo has finished.
         if (!initialized) return
         // Reads the cache on every call, so user data saved elsewhere shows the next time the view
-        // is refreshed or made visible.
+        // is refreshed or made visible; a user saved after construction inflates the layout first.
         userInfo = FileCache.getInstance(context).get("user") as? UserInfo?
+        if (userInfo != null && findViewById<View>(R.id.text_user_name) == null) return loadUserInfo()
         userInfo?.let {
             ImageLoader.load(it.Avatar, this, findViewById(R.id.img_avatar))
             findViewById<TextView>(R.id.text_user_name).text = userInfo?.RealName

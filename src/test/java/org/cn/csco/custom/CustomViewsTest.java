@@ -19,6 +19,8 @@ import java.util.Arrays;
 
 import org.cn.csco.R;
 import org.cn.csco.custom.banner_viewpager.BannerViewPager;
+import org.cn.csco.module.user.repository.model.UserInfo;
+import org.cn.csco.prefs.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,6 +82,17 @@ public class CustomViewsTest {
                 "https://img.example/3.png", "https://img.example/4.png"));
         RxJavaPlugins.reset();
         assertEquals("1/4", ((TextView) banner.findViewById(R.id.text_index)).getText().toString());
+    }
+
+    @Test
+    public void profileHeaderFillsInOnceAUserIsSavedAfterItWasMade() {
+        UserSession.store.clearSession();
+        ProfileUserInfoView header = new ProfileUserInfoView(context);
+        UserInfo user = new UserInfo();
+        user.RealName = "张明";
+        UserSession.store.saveUser(user);
+        header.refreshView();
+        assertEquals("张明", ((TextView) header.findViewById(R.id.text_user_name)).getText().toString());
     }
 
     private static Bitmap draw(View view) {

@@ -32,7 +32,7 @@ class AccountSecurity : BaseActivity() {
 
     internal fun maskEmail(it: String?): String {
         if (it == null) return ""
-        if (it.length < 10) return it
+        if (it.length < 10 || it.indexOf("@") < 2) return it
         return it.replaceRange(2, it.indexOf("@"), "********")
     }
 

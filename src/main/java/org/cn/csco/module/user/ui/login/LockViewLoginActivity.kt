@@ -35,8 +35,9 @@ class LockViewLoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lock_view_login)
-        // Must run before initListeners, which observes this view model's LiveData.
-        mViewModel = ViewModelProvider.NewInstanceFactory().create(LockViewModel::class.java)
+        // Must run before initListeners, which observes this view model's LiveData. Kept across
+        // rotation, so a login in flight reaches the new activity.
+        mViewModel = ViewModelProvider(this).get(LockViewModel::class.java)
         showToast("手势密码")
         initListeners()
     }

@@ -18,7 +18,8 @@ internal class ItemClickListener(private val activity: SelectActivity) : OnItemC
             if (activity.selectedItems == null) {
                 activity.selectedItems = SparseArray()
             }
-            // The checkbox view holds the checked state. The selection map only mirrors it.
+            // The checkbox view holds the checked state; the selection map mirrors it and sets it
+            // again on each bind.
             val isChecked = cb.isChecked
             if (isChecked) {
                 cb.isChecked = false

@@ -104,6 +104,14 @@ class SelectActivity : BaseActivity(), ISelectView {
 
     }
 
+    /**
+     * Every list callback ends here, with items or without, so a pull to refresh ends here too.
+     */
+    override fun hideLoading() {
+        super.hideLoading()
+        recyclerView.refreshComplete()
+    }
+
     private fun bindItemClick() {
         mAdapter.setOnItemClickListener(ItemClickListener(this))
     }
@@ -118,6 +126,7 @@ class SelectActivity : BaseActivity(), ISelectView {
         selectMode?.let {
             selectSize = intent.getIntExtra(KEY_SIZE, 0)
             selectedItems = SparseArray()
+            mAdapter.selectedItems = selectedItems
             mAdapter.setSelectMode(it, selectSize)
         }
         showToast(title)

@@ -1,6 +1,7 @@
 package org.cn.csco.module.user.ui.select
 
 import android.content.Context
+import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,9 @@ class SelectAdapter(private val datas: MutableList<String>) : RecyclerView.Adapt
     private var selectMode: String? = null
     private var selectSize: Int? = 0
 
+    /** The activity's picks by position; a bound row's checkbox shows whether it is among them. */
+    internal var selectedItems: SparseArray<String>? = null
+
     /**
      * Only called when the page received a mode extra. Otherwise selectMode stays null and
      * checkboxes stay hidden.
@@ -40,8 +44,9 @@ class SelectAdapter(private val datas: MutableList<String>) : RecyclerView.Adapt
         // bind.
         holder.itemView.setOnClickListener(ItemClickDispatcher(this, position, holder))
 
-        // Checkboxes are only shown in multiple mode. Their checked state is not set here.
+        // Checkboxes are only shown in multiple mode. A recycled row takes this position's state.
         holder.checkBox.visibility = if ("multiple" == selectMode) View.VISIBLE else View.GONE
+        holder.checkBox.isChecked = selectedItems?.get(position) != null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {

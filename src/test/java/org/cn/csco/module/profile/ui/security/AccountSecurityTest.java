@@ -57,6 +57,12 @@ public class AccountSecurityTest extends ProfileScreenTest {
     }
 
     @Test
+    public void emailWithAOneLetterNameShowsAsItIs() throws Exception {
+        api.post("api/user/modifyBasicInfo", "email", "m@society.example");
+        assertEquals("m@society.example", text(open(AccountSecurity.class), R.id.text_email));
+    }
+
+    @Test
     public void passwordChangesWithTheOldOneOnceTheNewOneIsTypedTwiceAlike() {
         ModifyPasswordByPasswordActivity activity = open(ModifyPasswordByPasswordActivity.class);
         View submit = activity.findViewById(R.id.text_modify);

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
 import org.cn.csco.custom.guesture.Gestures;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,20 @@ public class LockViewLoginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         assertEquals(ApiServerRule.MEMBER, UserSession.store.getPhone());
+    }
+
+    @Test
+    public void loginInFlightWhileTheScreenTurnsReachesTheNewScreen() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        ActivityController<LockViewLoginActivity> screen = Robolectric.buildActivity(LockViewLoginActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.etPhone)).setText(ApiServerRule.MEMBER);
+        Gestures.draw(screen.get().findViewById(R.id.lockView), "14789");
+        screen.get().findViewById(R.id.btnLogin).performClick();
+        screen.recreate();
+        io.triggerActions();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test

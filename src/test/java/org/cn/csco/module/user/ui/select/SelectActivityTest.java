@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,5 +91,14 @@ public class SelectActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.sure);
         assertEquals("肺癌,胃癌", shadowOf(activity).getResultIntent().getStringExtra("value"));
+    }
+
+    @Test
+    public void aPickedRowReusedForAnotherItemIsUnchecked() {
+        SelectActivity activity = open(2, "multiple", 2);
+        tap(activity, 0);
+        RecyclerView.ViewHolder row = list(activity).findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) list(activity).getAdapter()).bindViewHolder(row, 1); // as a scroll recycles it
+        assertFalse(((CheckBox) row.itemView.findViewById(R.id.cb)).isChecked());
     }
 }
