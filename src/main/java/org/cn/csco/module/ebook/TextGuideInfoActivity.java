@@ -207,9 +207,8 @@ public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNo
                     // quote.
                     attr = attr.replaceAll("title=\"(.*?)\"", "");
 
-                    // appendReplacement reads '$' and '\' in the replacement as group references
-                    // and escapes, and the attribute text is placed into it as is.
-                    matcher.appendReplacement(sb, "<img " + attr + " onload='resizeImage(this);' onclick='openImage(this.src)' />");
+                    // Quoted, so '$' and '\' in the attribute text stay as they are.
+                    matcher.appendReplacement(sb, Matcher.quoteReplacement("<img " + attr + " onload='resizeImage(this);' onclick='openImage(this.src)' />"));
                 }
                 result1 = matcher.find();
             }

@@ -168,4 +168,12 @@ public class TextGuideInfoActivityTest {
         assertTrue(web.getStringExtra("url").startsWith("https://app.society.example/guide/103/index.html"));
         assertTrue(webOnly.isFinishing());
     }
+
+    @Test
+    public void imageSourceWithADollarSignStaysAsItIs() {
+        EbookCache.Companion.saveGuide("201", "{\"err_code\":0,\"data\":{\"p_title\":\"T\",\"pdf_json\":{\"items\":[{\"id\":\"s1\","
+                + "\"title\":\"1\",\"type\":1,\"parentId\":\"0\"}],\"contents\":{\"s1\":\"<img src='https://img.society.example/fig$1.png'/>\"}}}}");
+        String html = shadowOf(open("201").webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("<img src='https://img.society.example/fig$1.png' onload="));
+    }
 }

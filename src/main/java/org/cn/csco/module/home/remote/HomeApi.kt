@@ -76,7 +76,7 @@ interface HomeApi {
     @GET("/api/meeting/meeting")
     fun getAcademicConferences(
         @Query("token") token: String, @Query("pageSize") pageSize: Int,
-        @Query("version") version: String
+        @Query("version") version: String, @Query("page") page: Int = 1
     ): Observable<Result<List<AcademicConference>>>
 
     @GET("/api/notice")

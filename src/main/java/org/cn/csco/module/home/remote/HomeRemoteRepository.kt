@@ -73,7 +73,7 @@ class HomeRemoteRepository {
             NetService.createService(HomeApi::class.java)
                     .getAcademicConferences(
                             UserSession.getToken(), pageSize,
-                            AppInfo.getVersionCode().toString()
+                            AppInfo.getVersionCode().toString(), page
                     )
                     .compose(RxUtil.applySchedulers())
                     .map(RxUtil.preHandleResult())

@@ -14,7 +14,7 @@ class NewsActivity: BaseActivity(){
         setContentView(R.layout.layout_fragment_container)
         setTitleRes(R.string.title_news)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.container, NewsWebFragment(), "")
+        transaction.replace(R.id.container, NewsWebFragment(), "")
         transaction.commit()
     }
 }

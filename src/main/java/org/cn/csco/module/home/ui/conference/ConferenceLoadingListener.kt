@@ -9,11 +9,11 @@ class ConferenceLoadingListener(private val activity: ConferencesActivity) : XRe
     override fun onRefresh() {
         // Resets the activity's page counter before the request is made.
         activity.page = 1
-        activity.mPresenter.loadConferences(20, 20)
+        activity.mPresenter.loadConferences(activity.page, 20)
     }
 
     override fun onLoadMore() {
-        activity.mPresenter.loadConferences(20, 20)
+        activity.mPresenter.loadConferences(activity.page, 20)
     }
 
 }

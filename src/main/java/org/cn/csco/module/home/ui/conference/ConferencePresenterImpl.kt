@@ -16,8 +16,8 @@ class ConferencePresenterImpl(
         // showError on failure.
         view.showLoading()
         HomeRemoteRepository.loadAcademicConferences(
-            page,
             pageSize,
+            page,
             ConferenceListCallback(this, page),
             provider
             )

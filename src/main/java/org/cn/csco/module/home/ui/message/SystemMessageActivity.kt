@@ -26,7 +26,7 @@ class SystemMessageActivity : BaseActivity() {
 
     lateinit var homeRepository: ExpertRepository
 
-    lateinit var systemData: SystemMsg.SystemData
+    var systemData = SystemMsg.SystemData()
     /**
      * Stays 0 when no id is read from the URI.
      */
@@ -48,7 +48,7 @@ class SystemMessageActivity : BaseActivity() {
         setTitleRes(R.string.text_system_message)
 
         // With no extra, the cast of null to a non-null type throws and the id is read from the
-        // URI instead, leaving systemData unset.
+        // URI instead, leaving systemData empty.
         try {
             systemData = intent.getSerializableExtra("systeMsg") as SystemMsg.SystemData
         } catch (e: Exception) {

@@ -33,7 +33,7 @@ class ScheduleListActivity : BaseActivity() {
             scheduleFragment = ScheduleListFragment()
         }
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.container, scheduleFragment!!, "schedule")
+        transaction.replace(R.id.container, scheduleFragment!!, "schedule")
         transaction.commit()
     }
 }

@@ -46,4 +46,11 @@ public class NewsWebFragmentTest {
         assertEquals("http://app.medportal.example/mednews", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getUserAgentString().endsWith(";csco_app"));
     }
+
+    @Test
+    public void recreatedNewsScreenHoldsOnePage() {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, news.getSupportFragmentManager().getFragments().size());
+    }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
 import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
 import org.cn.csco.prefs.UserSession;
@@ -47,5 +49,20 @@ public class ConferencesActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("学术会议", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").startsWith("https://app.society.example/mshow/1?token=" + UserSession.getToken()));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFirstPageAndALaterPageIsAsked() {
+        ConferencesActivity activity = Robolectric.buildActivity(ConferencesActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        ((XRecyclerView) list).refresh();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        new ConferencePresenterImpl(activity, activity).loadConferences(2, 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("肺癌诊疗进展论坛", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_title)).getText().toString());
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
@@ -128,5 +129,13 @@ public class MessageActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, system.getVisibility());
         assertEquals(3, system.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void systemMessageLinkWithoutAnIdReportsItInsteadOfCrashing() {
+        SystemMessageActivity detail = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("消息不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) detail.findViewById(R.id.text_content)).getText().toString());
     }
 }

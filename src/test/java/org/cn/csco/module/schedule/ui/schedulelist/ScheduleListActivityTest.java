@@ -112,4 +112,12 @@ public class ScheduleListActivityTest {
         assertEquals(View.VISIBLE, ((View) list.getParent()).getVisibility());
         assertEquals(3, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void recreatedScreenHoldsOneList() {
+        api.signIn(ApiServerRule.MEMBER);
+        ScheduleListActivity activity = Robolectric.buildActivity(ScheduleListActivity.class).setup().recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
 }
