@@ -34,6 +34,7 @@ class LoadSchedulesCallback(private val presenter: SchedulePresenter, private va
         var isEmpty = result == null || result.size == 0
         isEmpty = isEmpty && page == 1
         if (isEmpty) {
+            presenter.mView.setSchedules(emptyList())
             presenter.mView.showEmpty("暂无日程提醒")
         } else if (result != null) {
             if (page == 1) {

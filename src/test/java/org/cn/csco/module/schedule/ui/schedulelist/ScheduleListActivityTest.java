@@ -73,6 +73,13 @@ public class ScheduleListActivityTest {
         row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("免疫治疗不良反应管理", text(row, R.id.text_title));
         assertEquals(View.VISIBLE, row.findViewById(R.id.header).getVisibility());
+        // The rest cancelled elsewhere too: the refresh empties the list.
+        api.post("api/set-sche", "type", "cancel", "pid", "102");
+        api.post("api/set-sche", "type", "cancel", "pid", "201");
+        ((AppRecyclerView) list).refresh();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, ((View) list.getParent()).getVisibility());
     }
 
     @Test
