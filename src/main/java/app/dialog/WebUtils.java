@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
+import java.util.UUID;
+
 public class WebUtils {
 	
 	public static void setResultData(Activity context, String result) {
@@ -39,12 +41,14 @@ public class WebUtils {
 		// Session cookies are cleared first, so this url gets only the new JSESSIONID.
 		cookieManager.removeSessionCookie();
 		String cookie = getCookieName();
-		// The session id value is the fixed string from getCookieName.
+		// The session id value is this run's random one from getCookieName.
 		cookieManager.setCookie(url, "JSESSIONID=" + cookie);
 		cookieManager.flush();
 	}
+	// Random for each run of the app, so no two users share a session id and none can be guessed.
+	private static final String SESSION_ID = UUID.randomUUID().toString();
 	public static String getCookieName(){
-		return "quickhybrid-test-cookie";
+		return SESSION_ID;
 	}
 
 }

@@ -91,6 +91,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         // Shifts the event by how far the view has moved in the window during this gesture, so
         // coordinates stay continuous.
         event.offsetLocation(0, nestedYOffset);
+        trackedEvent.offsetLocation(0, nestedYOffset);
 
         switch (action) {
             case MotionEvent.ACTION_CANCEL:

@@ -10,6 +10,7 @@ import com.microquation.linkedme.android.util.LinkProperties
 import org.cn.csco.module.MainActivity
 import org.cn.csco.module.base.WebViewActivity
 import org.cn.csco.module.init.WelcomeActivity
+import org.cn.csco.network.RetrofitClient
 import org.cn.csco.prefs.UserSession
 
 class MiddleActivity : AppCompatActivity() {
@@ -40,8 +41,10 @@ class MiddleActivity : AppCompatActivity() {
                 val url = hs["url"]
                 if (main_type == "expert"||main_type=="notice/show"){
                     if (!TextUtils.isEmpty(url)){
-                        val mUrl = String.format("%s?token=%s", url,UserSession.store.getToken())
-                        startActivity(WebViewActivity.createIntent(this,"",mUrl))
+                        // Only the app's own host gets the token; another host's page opens without it.
+                        val own = RetrofitClient.isOwnHost(url)
+                        val mUrl = if (own) String.format("%s?token=%s", url,UserSession.store.getToken()) else url!!
+                        startActivity(WebViewActivity.createIntent(this,"",mUrl,"",own))
                     }else{
                         startActivity(Intent(this,WelcomeActivity::class.java))
                     }

@@ -1,5 +1,7 @@
 package org.cn.csco.network;
 
+import android.net.Uri;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -86,5 +88,13 @@ public class RetrofitClient {
 
     public static <T> T createService(Class<T> service) {
         return retrofit.create(service);
+    }
+
+    /**
+     * True when url is on the base URL's host, the app's own server: only its pages get the session token.
+     */
+    public static boolean isOwnHost(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
     }
 }

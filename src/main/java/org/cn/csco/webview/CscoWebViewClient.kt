@@ -12,6 +12,7 @@ import org.cn.csco.module.live.ui.livingsection.LiveActivity
 import org.cn.csco.module.profile.ui.pay.PayActivity
 import org.cn.csco.module.profile.ui.pay.PayActivityM
 import org.cn.csco.module.schedule.ui.schedulelist.ScheduleListActivity
+import org.cn.csco.network.RetrofitClient
 import org.cn.csco.prefs.UserSession
 
 class CscoWebViewClient(pageLoad: FragmentBridge, private val context: Context) : BridgeWebViewClient(pageLoad) {
@@ -92,7 +93,7 @@ class CscoWebViewClient(pageLoad: FragmentBridge, private val context: Context) 
         headers.put("Referer", "http://app.portal.example/");
         headers.put("csco_app", "csco_app");
 
-        val newUrl = if (url.contains("token=")) {
+        val newUrl = if (url.contains("token=") || !RetrofitClient.isOwnHost(url)) {
             url
         } else {
             if (url.contains("?")) {

@@ -40,7 +40,7 @@ public class DeepLinkTest {
     public void anExpertLinkOpensTheMainScreenThenItsPageWithTheToken() {
         api.signIn(ApiServerRule.MEMBER);
         Intent link = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("csco://linkedme?main_type=expert&channel=wechat&url=https%3A%2F%2Fapp.society.example%2Fexpert%2F3"))
+                Uri.parse("csco://linkedme?main_type=expert&channel=wechat&url=" + Uri.encode(api.server.baseUrl() + "expert/3")))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(UriSchemeProcessActivity.class.getName(), handler.activityInfo.name);
@@ -58,13 +58,13 @@ public class DeepLinkTest {
         // The latest start comes first: the page, above the main screen.
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").startsWith("https://app.society.example/expert/3?token=" + UserSession.getToken() + "&"));
+        assertTrue(page.getStringExtra("url").startsWith(api.server.baseUrl() + "expert/3?token=" + UserSession.getToken() + "&"));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void otherLinksOpenTheMainScreenAndAnExpertLinkWithoutUrlTheLaunchScreen() {
+    public void otherLinksOpenTheMainScreenAnExpertLinkWithoutUrlTheLaunchScreenAndOneToAnotherHostNoToken() {
         Activity news = middle("csco://linkedme?main_type=news&url=https%3A%2F%2Fapp.society.example%2Fnews%2F1");
         assertEquals(MainActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(news).getNextStartedActivity());
@@ -72,6 +72,10 @@ public class DeepLinkTest {
         Activity expert = middle("csco://linkedme?main_type=expert");
         assertEquals(WelcomeActivity.class.getName(), shadowOf(expert).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(expert).getNextStartedActivity().getComponent().getClassName());
+
+        // Another host's page opens without the token.
+        Activity other = middle("csco://linkedme?main_type=expert&url=https%3A%2F%2Fother.example%2Fexpert%2F3");
+        assertEquals("https://other.example/expert/3", shadowOf(other).getNextStartedActivity().getStringExtra("url"));
     }
 
     private Activity middle(String link) {

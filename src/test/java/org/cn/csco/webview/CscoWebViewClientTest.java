@@ -46,13 +46,16 @@ public class CscoWebViewClientTest {
     }
 
     @Test
-    public void circlePageLoadsWithTheTokenAndItsLinksKeepIt() {
+    public void circlePageLoadsWithTheTokenAndLinksToTheAppsHostKeepIt() {
         assertEquals("https://app.example/mobile/topic-circle?token=" + UserSession.getToken(), shadowOf(web).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(web).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://app.example/mobile/topic/7"));
-        assertEquals("https://app.example/mobile/topic/7?token=" + UserSession.getToken(), shadowOf(web).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web, api.server.baseUrl() + "mobile/topic/7"));
+        assertEquals(api.server.baseUrl() + "mobile/topic/7?token=" + UserSession.getToken(), shadowOf(web).getLastLoadedUrl());
         assertEquals("http://www.guide-site.example", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
+        // Another host gets no token.
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/topic/7"));
+        assertEquals("https://other.example/topic/7", shadowOf(web).getLastLoadedUrl());
 
         assertTrue(client.shouldOverrideUrlLoading(web, "csco://guide/101"));
         assertEquals(TextGuideInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -51,6 +51,7 @@ public class BridgeWebViewClient extends WebViewClient {
 			intent = Intent.parseUri(url, 1);
 			intent.addCategory("android.intent.category.BROWSABLE");
 			intent.setComponent(null);
+			intent.setSelector(null);
 			callbacks.getHost().getPage().getActivity().startActivity(intent);
 		} catch (Exception exception) {
 			exception.printStackTrace();

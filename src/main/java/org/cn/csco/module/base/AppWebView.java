@@ -7,8 +7,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 /**
- * Only the three-argument constructor applies configureWebSettings; the one- and two-argument
- * constructors keep the stock WebView settings.
+ * The two- and three-argument constructors (a layout's) apply configureWebSettings; the
+ * one-argument constructor keeps the stock WebView settings.
  */
 public class AppWebView extends WebView {
 
@@ -36,6 +36,7 @@ public class AppWebView extends WebView {
 
     public AppWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        configureWebSettings();
     }
 
     public AppWebView(Context context, AttributeSet attrs, int defStyle) {

@@ -1,7 +1,6 @@
 package org.cn.csco.module.base
 
 import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -9,6 +8,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import csco.org.cn.csco.R
 import com.fenvidor.core.file.Logger2
+import org.cn.csco.network.RetrofitClient
 import org.cn.csco.prefs.UserSession
 
 /**
@@ -26,13 +26,13 @@ class WebClient(private val activity: WebViewActivity) : WebViewClient() {
         lastUrl = url
         val progress = activity.findViewById<ProgressBar>(R.id.progress)
         progress.visibility = View.VISIBLE
-        Logger2.log("onPageStarted", url ?: "null")
+        Logger2.log("onPageStarted", url?.substringBefore("token=") ?: "null")
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         activity.isVideoFullscreen = false
-        Logger2.log("finish url", url ?: "null")
+        Logger2.log("finish url", url?.substringBefore("token=") ?: "null")
         activity.findViewById<ProgressBar>(R.id.progress).apply {
             progress = 100
             visibility = View.INVISIBLE
@@ -68,7 +68,7 @@ class WebClient(private val activity: WebViewActivity) : WebViewClient() {
         }
 
         val newUrl = when {
-            url.contains("token=") || !isSameHostAsCurrentPage(url) -> {
+            url.contains("token=") || !RetrofitClient.isOwnHost(url) -> {
                 url
             }
             url.contains("?") -> {
@@ -83,17 +83,11 @@ class WebClient(private val activity: WebViewActivity) : WebViewClient() {
         Logger2.log("Url", url.substringBefore("token="))
         Logger2.log("newUrl", newUrl.substringBefore("token="))
 
-        return if (lastUrl == url) {
+        return if (lastUrl == url || newUrl != url) {
             view.loadUrl(newUrl, extraHeaders)
             true
         } else {
             super.shouldOverrideUrlLoading(view, newUrl)
         }
-    }
-
-    private fun isSameHostAsCurrentPage(url: String): Boolean {
-        val current = activity.url ?: return false
-        val host = Uri.parse(url).host ?: return false
-        return host.equals(Uri.parse(current).host, ignoreCase = true)
     }
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
@@ -69,21 +70,23 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
 
+        @JvmOverloads
         fun createIntent(
             context: Context,
             title: String,
             url: String,
-            lastPageTitle: String? = ""
+            lastPageTitle: String? = "",
+            withToken: Boolean = true
         ): Intent {
             return Intent(context, WebViewActivity::class.java).apply {
                 putExtra("title", title)
-                putExtra("url", appendTokenParam(url))
+                putExtra("url", if (withToken) appendTokenParam(url) else url)
                 putExtra("last_page_title", lastPageTitle)
             }
         }
 
         fun startWebView(context: Context, title: String, urlSuffix: String, lastPageTitle: String = "") {
-            val realUrl = String.format("%s%s%s", "http://mobile.example/", urlSuffix, UserSession.token)
+            val realUrl = String.format("%s%s%s", "https://mobile.example/", urlSuffix, UserSession.token)
             val intent = Intent(context, WebViewActivity::class.java).apply {
                 putExtra("title", title)
                 putExtra("url", appendTokenParam(realUrl))
@@ -177,7 +180,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
             // 允许 HTTPS 页面加载 HTTP 资源, api >= 21
             if (Build.VERSION.SDK_INT >= 21) {
                 mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-                WebView.setWebContentsDebuggingEnabled(true)
+                WebView.setWebContentsDebuggingEnabled(0 != applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
             }
         }
         val loadingView =
@@ -187,8 +190,8 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
         val webView = webView
         val chromeClient = CustomWebChromeClient(
             this,
-            videoLayout,
             nonVideoLayout,
+            videoLayout,
             loadingView,
             webView
         )
@@ -474,6 +477,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
             uploadMessageArray!!.onReceiveValue(arrayOf(uri))
 
         }
+        resetFilePathCallback()
     }
 
     fun handleShareExpertUrl(url: String): Boolean {
@@ -516,6 +520,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
         if (resultCode != RESULT_OK) {
             uploadMessage?.onReceiveValue(null)
             uploadMessageArray?.onReceiveValue(null)
+            resetFilePathCallback()
             return
         }
         if (requestCode == galleryRequestCode || requestCode == cameraRequestCode) {
@@ -602,6 +607,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntent()
     }
 

@@ -3,8 +3,8 @@ package org.cn.csco.module.base;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,10 +58,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -233,16 +235,41 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void reloadOfTheCurrentPageCarriesTheTokenAndAppHeaders() {
-        WebViewActivity activity = open("", "https://app.society.example/expert/9001", "");
+    public void linksToTheAppsHostCarryTheTokenAndAppHeadersAndTheLogShowsNoToken() {
+        String list = api.server.baseUrl() + "expert/list";
+        WebViewActivity activity = open("", api.server.baseUrl() + "expert/9001", "");
         WebView web = web(activity);
-        client(activity).onPageStarted(web, "https://app.society.example/expert/list", null);
+        client(activity).onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        client(activity).onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 
-        assertTrue(client(activity).shouldOverrideUrlLoading(web, "https://app.society.example/expert/list"));
-        assertEquals("https://app.society.example/expert/list?token=" + UserSession.getToken(), shadowOf(web).getLastLoadedUrl());
+        assertTrue(client(activity).shouldOverrideUrlLoading(web, list));
+        assertEquals(list + "?token=" + UserSession.getToken(), shadowOf(web).getLastLoadedUrl());
         Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
         assertEquals("http://app.society-portal.example/", headers.get("Referer"));
         assertEquals("csco_app", headers.get("csco_app"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg.contains(UserSession.getToken()));
+
+        // Another host's page, even when it reloads itself, loads without the token.
+        client(activity).onPageStarted(web, "https://app.society.example/expert/list", null);
+        client(activity).onPageFinished(web, "https://app.society.example/expert/list");
+        assertTrue(client(activity).shouldOverrideUrlLoading(web, "https://app.society.example/expert/list"));
+        assertEquals("https://app.society.example/expert/list", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNewIntentOpensItsPage() {
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.Companion.createIntent(app, "", "https://app.society.example/expert/1", "")).setup();
+        controller.newIntent(WebViewActivity.Companion.createIntent(app, "", "https://app.society.example/expert/2", ""));
+        assertTrue(shadowOf(web(controller.get())).getLastLoadedUrl().startsWith("https://app.society.example/expert/2?"));
+    }
+
+    @Test
+    public void memberPageOpensOverHttps() {
+        WebViewActivity activity = open("", "https://app.society.example/expert/9001", "");
+        WebViewActivity.Companion.startWebView(activity, "我的会员", "mobile/my-vip?token=", "");
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url")
+                .startsWith("https://mobile.example/mobile/my-vip?token=" + UserSession.getToken()));
     }
 
     /** A page's file input: what the page was answered. */
@@ -252,6 +279,7 @@ public class WebViewActivityTest {
 
         @Override
         public void onReceiveValue(Uri[] value) {
+            if (answered) throw new IllegalStateException("answered twice"); // as a WebView rejects it
             answered = true;
             this.value = value;
         }
@@ -294,6 +322,23 @@ public class WebViewActivityTest {
         File sent = new File(input.value[0].getPath());
         assertTrue(sent.getName().endsWith(".jpg"));
         assertTrue(sent.length() > 0);
+
+        // A shop payment left unpaid afterwards does not answer the page again.
+        assertTrue(client(activity).shouldOverrideUrlLoading(web(activity), "csco://shop/pay/55"));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
+    public void aCancelledPickIsAnsweredOnceThoughAPaymentIsCancelledLater() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        WebViewActivity activity = open("", "https://app.society.example/form", "");
+        FileInput input = pick(activity, 0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(input.answered);
+
+        assertTrue(client(activity).shouldOverrideUrlLoading(web(activity), "csco://shop/pay/55"));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(input.value);
     }
 
     @Test
@@ -342,7 +387,8 @@ public class WebViewActivityTest {
         boolean[] hidden = {false};
         shadowOf(web(activity)).getWebChromeClient().onShowCustomView(video, () -> hidden[0] = true);
 
-        assertNotNull(video.getParent());
+        assertSame(activity.findViewById(R.id.videoLayout), video.getParent());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.nonVideoLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.appBar).getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);

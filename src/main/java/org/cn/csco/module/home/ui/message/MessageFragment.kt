@@ -171,7 +171,7 @@ class MessageFragment : BaseFragment(), HomeItemsView {
             WebViewActivity.createIntent(
                 requireContext(),
                 title,
-                String.format("%s%s%s", "http://app.example/", path, id)
+                String.format("%s%s%s", "https://app.example/", path, id)
             )
         )
     }

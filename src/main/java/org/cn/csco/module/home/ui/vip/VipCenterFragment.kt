@@ -134,7 +134,7 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
         val nonVideoLayout = nonVideoLayout
         val webView = webView
         val webChromeClient =
-            FileChooserChromeClient(this, videoLayout, nonVideoLayout, videoLoadingLayout, webView)
+            FileChooserChromeClient(this, nonVideoLayout, videoLayout, videoLoadingLayout, webView)
 
         this.webView?.webChromeClient = webChromeClient
 

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import csco.org.cn.csco.R
+import org.cn.csco.network.RetrofitClient
 import org.cn.csco.prefs.UserSession
 
 class VipWebViewClient internal constructor(private val fragment: VipCenterFragment) : WebViewClient() {
@@ -59,7 +60,7 @@ class VipWebViewClient internal constructor(private val fragment: VipCenterFragm
         extraHeaders["Referer"] = "http://app.example/"
         extraHeaders["csco_app"] = "csco_app"
 
-        newUrl = if (url.contains("token=")) {
+        newUrl = if (url.contains("token=") || !RetrofitClient.isOwnHost(url)) {
             url
         } else if (url.contains("?")) {
             url + "&token=" + UserSession.store.getToken()
@@ -67,7 +68,7 @@ class VipWebViewClient internal constructor(private val fragment: VipCenterFragm
             url + "?token=" + UserSession.store.getToken()
         }
 
-        return if (mUrl == url) {
+        return if (mUrl == url || newUrl != url) {
             view.loadUrl(newUrl, extraHeaders)
             true
         } else {

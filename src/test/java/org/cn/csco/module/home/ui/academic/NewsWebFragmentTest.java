@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -45,6 +46,7 @@ public class NewsWebFragmentTest {
         WebView web = news.getWebView();
         assertEquals("http://app.medportal.example/mednews", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getUserAgentString().endsWith(";csco_app"));
+        assertEquals(WebSettings.LayoutAlgorithm.NORMAL, web.getSettings().getLayoutAlgorithm());
     }
 
     @Test

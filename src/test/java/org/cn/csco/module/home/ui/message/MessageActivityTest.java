@@ -113,6 +113,16 @@ public class MessageActivityTest {
     }
 
     @Test
+    public void meetingLiveHeaderOpensItsPageOverHttps() {
+        open();
+        RecyclerView live = list("live");
+        assertEquals("会议直播", title(live, 3));
+        row(live, 3).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url")
+                .startsWith("https://app.example/mobile/meet-live?token=" + UserSession.getToken()));
+    }
+
+    @Test
     public void unreachableServerOffersRetryThatLoadsTheMessages() throws Exception {
         RxAndroidPlugins.reset(); // results arrive after the refresh call returns, as on a device
         int port = api.server.port();

@@ -2,6 +2,7 @@ package org.cn.csco.module.home.ui.vip;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -90,18 +92,29 @@ public class VipCenterFragmentTest {
     }
 
     @Test
-    public void linksOpenPaymentAndAReloadCarriesTheToken() {
+    public void linksOpenPaymentAndOnlyTheAppsHostGetsTheToken() {
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "csco://payease/77"));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("77", pay.getStringExtra("id"));
 
-        client.onPageStarted(web, "https://app.example/mobile/member_center/renew", null);
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://app.example/mobile/member_center/renew"));
-        assertEquals("https://app.example/mobile/member_center/renew?token=" + UserSession.getToken(),
-                shadowOf(web).getLastLoadedUrl());
+        String renew = api.server.baseUrl() + "mobile/member_center/renew";
+        assertTrue(client.shouldOverrideUrlLoading(web, renew));
+        assertEquals(renew + "?token=" + UserSession.getToken(), shadowOf(web).getLastLoadedUrl());
         assertEquals("http://app.example/", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
+
+        client.onPageStarted(web, "https://other.example/renew", null);
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/renew"));
+        assertEquals("https://other.example/renew", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void fullscreenVideoGoesOverThePage() {
+        FrameLayout video = new FrameLayout(activity);
+        shadowOf(web).getWebChromeClient().onShowCustomView(video, () -> { });
+        assertSame(vip.requireView().findViewById(R.id.videoLayout), video.getParent());
+        assertEquals(View.INVISIBLE, vip.requireView().findViewById(R.id.nonVideoLayout).getVisibility());
     }
 
     @Test
