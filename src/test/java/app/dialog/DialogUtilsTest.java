@@ -75,10 +75,10 @@ public class DialogUtilsTest {
         assertEquals("", DateFormatter.format2(null, "yyyy-MM-dd"));
 
         WebUtils.syncCookies(activity, "https://app.society.example/page");
-        assertEquals("JSESSIONID=quickhybrid-test-cookie", CookieManager.getInstance().getCookie("https://app.society.example/page"));
+        assertEquals("JSESSIONID=" + WebUtils.getCookieName(), CookieManager.getInstance().getCookie("https://app.society.example/page"));
         // An empty url changes nothing: the session cookie above stays.
         WebUtils.syncCookies(activity, "");
-        assertEquals("JSESSIONID=quickhybrid-test-cookie", CookieManager.getInstance().getCookie("https://app.society.example/page"));
+        assertEquals("JSESSIONID=" + WebUtils.getCookieName(), CookieManager.getInstance().getCookie("https://app.society.example/page"));
 
         WebUtils.setResultData(activity, "done");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
