@@ -42,6 +42,7 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 		// Counts activities between onStart and onStop; only the drop to zero below marks the app
 		// as backgrounded and records the time.
 		app.startedCount++;
+		BaseApplication.isForeground = true;
 	}
 
 	@Override

@@ -1,7 +1,9 @@
 package app.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -41,5 +43,15 @@ public class CrashHandlerTest {
         assertEquals(WelcomeActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    @Test
+    public void theAppIsForegroundAgainWhenAScreenStartsAfterTheLastOneStopped() {
+        ActivityTracker tracker = new ActivityTracker(new BaseApplication());
+        tracker.onActivityStarted(null);
+        tracker.onActivityStopped(null);
+        assertFalse(BaseApplication.isForeground);
+        tracker.onActivityStarted(null);
+        assertTrue(BaseApplication.isForeground);
     }
 }

@@ -28,7 +28,7 @@ class VIVOPushMessageReceiverImpl : OpenClientPushMessageReceiver() {
                 "通知点击 msgId " + upsNotificationMessage.msgId + " ;customContent=" + customContent)
         // skipContent is read as a URI with a numeric "id" query parameter. For example, "x?id=42"
         // sends {"id":42} to the bridge.
-        val uri = Uri.parse(customContent)
+        val uri = customContent?.let { Uri.parse(it) }
         if (uri != null) {
             // A missing or non-numeric id, or a null context, is swallowed by the catch, and the
             // click then does nothing.

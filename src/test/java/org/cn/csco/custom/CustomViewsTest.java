@@ -1,8 +1,11 @@
 package org.cn.csco.custom;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,12 +13,15 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.cn.csco.R;
 import org.cn.csco.custom.banner_viewpager.BannerViewPager;
@@ -23,6 +29,7 @@ import org.cn.csco.module.user.repository.model.UserInfo;
 import org.cn.csco.prefs.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -93,6 +100,34 @@ public class CustomViewsTest {
         UserSession.store.saveUser(user);
         header.refreshView();
         assertEquals("张明", ((TextView) header.findViewById(R.id.text_user_name)).getText().toString());
+    }
+
+    @Test
+    public void bannerLoopsOverItsLatestImagesAndStopsTickingOnceRemoved() {
+        TestScheduler ticks = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> ticks);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerViewPager banner = new BannerViewPager(activity);
+        activity.setContentView(banner);
+        banner.setRes(Arrays.asList("https://img.example/1.png", "https://img.example/2.png", "https://img.example/3.png"));
+        banner.setRes(Arrays.asList("https://img.example/4.png", "https://img.example/5.png"));
+        shadowOf(getMainLooper()).idle();
+        ViewPager pager = banner.findViewById(R.id.viewpager);
+        // Swiping back from the first image onto its copy, then letting go there, lands on the last image.
+        pager.beginFakeDrag();
+        pager.fakeDragBy(pager.getWidth());
+        pager.endFakeDrag();
+        pager.beginFakeDrag();
+        pager.endFakeDrag();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("2/2", ((TextView) banner.findViewById(R.id.text_index)).getText().toString());
+
+        // Once taken off the screen, the auto-scroll posts no more ticks.
+        activity.setContentView(new View(activity));
+        shadowOf(getMainLooper()).idle();
+        ticks.advanceTimeBy(3, TimeUnit.SECONDS);
+        RxJavaPlugins.reset();
+        assertTrue(shadowOf(getMainLooper()).isIdle());
     }
 
     private static Bitmap draw(View view) {

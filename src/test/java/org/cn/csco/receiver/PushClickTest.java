@@ -54,6 +54,7 @@ public class PushClickTest {
     @Test
     public void aBadIdOpensNothingAndMessagesAreShownOrLogged() {
         app.sendBroadcast(vivoClick("csco://message/system?id=latest"));
+        app.sendBroadcast(vivoClick(null));
         shadowOf(getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
 

@@ -3,13 +3,15 @@ package com.fenvidor.core.file.download
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 class DownloadManager(private val downloader: Downloader ) {
 
     /**
-     * URLs with a download in flight; an entry is removed when its stream completes or fails.
+     * URLs with a download in flight; an entry is removed when its stream completes, fails or is
+     * cancelled. Streams end on other threads, so the map is a concurrent one.
      */
-    internal val activeUrls: MutableMap<String, Boolean> = mutableMapOf()
+    internal val activeUrls: MutableMap<String, Boolean> = ConcurrentHashMap()
 
     fun download(url: String, target: File): Flowable<DownloadProgress>? {
         // Returns null instead of a second stream while the same URL is still downloading.
@@ -20,6 +22,7 @@ class DownloadManager(private val downloader: Downloader ) {
             .subscribeOn(Schedulers.io())
             .doOnComplete(RemoveUrlOnComplete(this, url))
             .doOnError(RemoveUrlOnError(this, url))
+            .doOnCancel(RemoveUrlOnComplete(this, url))
     }
 
 

@@ -106,19 +106,21 @@ public class BannerViewPager extends RelativeLayout implements LifecycleOwner {
   }
 
   /**
-   * Attach, detach and visibility changes only toggle paused. They never start or stop the tick
-   * stream.
+   * Visibility changes only toggle paused. Detach also stops the tick stream, and attach starts it
+   * again.
    */
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
     resume();
+    if (imageUrls.size() > 1) startAutoScroll();
   }
 
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     pause();
+    if (disposable != null) disposable.dispose();
   }
 
   @Override
@@ -172,6 +174,8 @@ public class BannerViewPager extends RelativeLayout implements LifecycleOwner {
     // Item 1 is the first real image.
     viewPager.setCurrentItem(1);
     setIndicator(imagesCount);
+    // The listener of an earlier image list would loop over its own page count.
+    viewPager.clearOnPageChangeListeners();
     viewPager.addOnPageChangeListener(new BannerPageChangeListener(this, imagesCount));
     viewPager.setOnTouchListener(new BannerTouchListener(this));
     if (imagesCount > 1) {

@@ -39,7 +39,8 @@ public class DownloadManagerTest {
         progress.assertComplete();
         assertTrue(target.length() > 0);
         assertEquals(target.length(), progress.values().get(progress.valueCount() - 1).getDownloadedBytes());
-        // Once done, the same url can be fetched again.
+        // Once done, or once its subscriber cancels it, the same url can be fetched again.
+        manager.download(url, target).test(0, true);
         assertNotNull(manager.download(url, target));
     }
 

@@ -308,9 +308,6 @@ public class ActionSheet extends Dialog implements View.OnClickListener {
         }
         this.style = loadStyle();
         this.contentView = this.createContentView();
-        // The entry animations are started here, from the constructor, not from showSheet.
-        this.maskView.startAnimation(this.createFadeInAnimation());
-        this.buttonContainer.startAnimation(this.createSlideInAnimation());
     }
 
     /**
@@ -323,6 +320,9 @@ public class ActionSheet extends Dialog implements View.OnClickListener {
         this.show();
         // The content view is attached after show, on every call.
         this.getWindow().setContentView(this.contentView);
+        // The entry animations start on every show, replacing the exit animations of a dismiss.
+        this.maskView.startAnimation(this.createFadeInAnimation());
+        this.buttonContainer.startAnimation(this.createSlideInAnimation());
         this.dismissed = false;
         this.noButtonPicked = true;
     }

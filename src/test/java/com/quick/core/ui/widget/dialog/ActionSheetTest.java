@@ -40,6 +40,8 @@ public class ActionSheetTest {
         assertFalse(sheet.isNoButtonPicked());
 
         sheet.showSheet();
+        // Shown again, the sheet comes in anew instead of keeping the faded-out frame of its exit.
+        assertFalse(sheet.findViewById(10).getAnimation().getFillAfter());
         sheet.findViewById(100).performClick();
         assertFalse(sheet.isShowing());
         assertTrue(sheet.isNoButtonPicked());
