@@ -49,4 +49,9 @@ public class IndicatorView extends View {
         screenCount = n;
     }
 
+    public void setCurrentScreen(int index) {
+        selectedIndex = index;
+        invalidate();
+    }
+
 }

@@ -32,8 +32,7 @@ internal class UriFileSubscriber(
                 val outputFile = File(context.externalCacheDir!!.absolutePath, filename)
                 val outputStream = FileOutputStream(outputFile)
 
-                // a zero-sized buffer would never advance the copy
-                inputStream!!.copyTo(outputStream, inputStream.available().coerceAtLeast(DEFAULT_BUFFER_SIZE))
+                inputStream!!.copyTo(outputStream)
 
                 outputStream.flush()
                 outputStream.close()

@@ -109,7 +109,6 @@ public class BaseViewDelegate implements PageDelegate {
 
     @Override
     public void onPageShow(){
-        if(unbinder != null) unbinder.unbind();
     }
 
     @Override
@@ -127,6 +126,7 @@ public class BaseViewDelegate implements PageDelegate {
     @Override
     public void onDestroy()
     {
+        if(unbinder != null) unbinder.unbind();
     }
 
     @Override
