@@ -1,13 +1,13 @@
 package com.fenvidor.core.state
 
-import com.fenvidor.core.ui.Result2
+import com.fenvidor.core.ui.ViewResult
 
 /**
- * Builds the Result2 values posted to StateViewModel.result, following the names its observers
- * use: Result2.Error shows the spinner, Result2.Loading carries a message and hides it.
+ * Builds the ViewResult values posted to StateViewModel.result, following the names its observers
+ * use: ViewResult.Error shows the spinner, ViewResult.Loading carries a message and hides it.
  */
 object ViewState {
-    fun Loading(): Result2 = Result2.Error()
-    fun Success(): Result2 = Result2.Success()
-    fun Error(code: Int, msg: String?): Result2 = Result2.Loading(code, msg ?: "")
+    fun Loading(): ViewResult = ViewResult.Error()
+    fun Success(): ViewResult = ViewResult.Success()
+    fun Error(code: Int, msg: String?): ViewResult = ViewResult.Loading(code, msg ?: "")
 }

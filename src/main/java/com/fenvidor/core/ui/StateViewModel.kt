@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
  */
 open class StateViewModel : ViewModel() {
 
-     val result = MutableLiveData<Result2>()
+     val result = MutableLiveData<ViewResult>()
      val message = MutableLiveData<String>()
 
      private val loading = MutableLiveData<Boolean>()

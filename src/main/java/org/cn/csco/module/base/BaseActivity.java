@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 
 import com.fenvidor.core.ui.LoadingActivity;
-import com.fenvidor.core.ui.Result2;
+import com.fenvidor.core.ui.ViewResult;
 
 import org.cn.csco.R;
 import org.cn.csco.error.ApiException;
@@ -125,16 +125,16 @@ public class BaseActivity extends LoadingActivity {
         inputMethodManager.hideSoftInputFromWindow(windowToken.getWindowToken(), 2);
     }
 
-    public class StateObserver implements Observer<Result2> {
+    public class StateObserver implements Observer<ViewResult> {
 
         @Override
-        public void onChanged(Result2 result2) {
-            if (result2 instanceof Result2.Loading) {
-                showMessage(result2.getMessage());
+        public void onChanged(ViewResult result) {
+            if (result instanceof ViewResult.Loading) {
+                showMessage(result.getMessage());
                 hideLoading();
-            } else if (result2 instanceof Result2.Error) {
+            } else if (result instanceof ViewResult.Error) {
                 showLoading();
-            } else if (result2 instanceof Result2.Success) {
+            } else if (result instanceof ViewResult.Success) {
                 reloadData();
             }
 

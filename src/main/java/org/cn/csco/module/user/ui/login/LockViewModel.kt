@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import androidx.lifecycle.MutableLiveData
 
-import com.fenvidor.core.ui.Result2
+import com.fenvidor.core.ui.ViewResult
 import com.fenvidor.core.ui.StateViewModel
 
 import org.cn.csco.module.account.api.UserApi
@@ -30,16 +30,16 @@ class LockViewModel : StateViewModel() {
      */
     fun login(mobile: String, gesture: String) {
         if (TextUtils.isEmpty(mobile)) {
-            result.value = Result2.Loading(-1, "请输入手机号码")
+            result.value = ViewResult.Loading(-1, "请输入手机号码")
             return
         }
         if (TextUtils.isEmpty(gesture)) {
-            result.value = Result2.Loading(-1, "请输入手势密码")
+            result.value = ViewResult.Loading(-1, "请输入手势密码")
             return
         }
         // Posted before the request so LockStateObserver shows the loading indicator.
         // LockLoginCallback ends it with Success or a message.
-        result.value = Result2.Error()
+        result.value = ViewResult.Error()
         UserApi.loginByGesture(mobile, gesture, "", LockLoginCallback(this))
     }
 
