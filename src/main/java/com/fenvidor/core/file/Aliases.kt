@@ -4,8 +4,4 @@ package com.fenvidor.core.file
 typealias ToastUtil = ToastUtils
 typealias Toaster = ToastUtils
 typealias ToastHelper = ToastUtils
-typealias LogUtil = Logger2
-
-object Logger {
-    fun log(msg: String?) = Logger2.log("Logger", msg)
-}
+typealias LogUtil = Logger

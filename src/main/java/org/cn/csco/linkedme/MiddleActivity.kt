@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import com.microquation.linkedme.android.util.LinkProperties
 import org.cn.csco.module.MainActivity
 import org.cn.csco.module.base.WebViewActivity
@@ -17,7 +17,7 @@ class MiddleActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Logger2.log("abc","middle")
+        Logger.log("abc","middle")
         startActivity(Intent(this, MainActivity::class.java))
         //解析数据
         val intent = intent
@@ -25,16 +25,16 @@ class MiddleActivity : AppCompatActivity() {
             val linkProperties : LinkProperties? = intent.getParcelableExtra<Parcelable>("lmLinkProperties") as LinkProperties?
             if (linkProperties != null) {
                 //打印渠道号
-                Logger2.log("LinkedME-Demo", "Channel " + linkProperties.channel)
-                Logger2.log("LinkedME-Demo", "control params " + linkProperties.getControlParams())
+                Logger.log("LinkedME-Demo", "Channel " + linkProperties.channel)
+                Logger.log("LinkedME-Demo", "control params " + linkProperties.getControlParams())
                 //lmLink
-                Logger2.log("LinkedME-Demo", "link(深度链接) " + linkProperties.lmLink)
+                Logger.log("LinkedME-Demo", "link(深度链接) " + linkProperties.lmLink)
                 //拿到是否是新用户参数
-                Logger2.log("LinkedME-Demo", "是否为新安装 " + linkProperties.isLMNewUser )
+                Logger.log("LinkedME-Demo", "是否为新安装 " + linkProperties.isLMNewUser )
                 //遍历参数
                 val hs = hashMapOf<String, String>()
                 linkProperties.getControlParams().toList().forEach {
-                    Logger2.log("hash", "${it.first}--->${it.second}")
+                    Logger.log("hash", "${it.first}--->${it.second}")
                     hs.put(it.first, it.second)
                 }
                 val main_type = hs["main_type"]

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.baidu.android.pushservice.PushMessageReceiver
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import org.cn.csco.module.MainActivity
 import org.cn.csco.module.account.api.UserApi
 import org.cn.csco.prefs.ChannelTokens
@@ -41,10 +41,10 @@ class BDPushReceiver : PushMessageReceiver() {
         val responseString = ("onBind errorCode=" + errorCode + " appid="
                 + appid + " userId=" + userId + " channelId=" + channelId
                 + " requestId=" + requestId)
-        Logger2.i(TAG, responseString)
+        Logger.i(TAG, responseString)
         // 绑定成功
         if (errorCode == 0) {
-            Logger2.i(TAG, "绑定成功")
+            Logger.i(TAG, "绑定成功")
             val map = LinkedHashMap<String, String>()
             map["bd_channel_id"] = channelId
             // The id is stored locally before the upload starts, so it stays stored even if the
@@ -68,7 +68,7 @@ class BDPushReceiver : PushMessageReceiver() {
     override fun onMessage(context: Context, message: String?,
             customContentString: String?) {
         val messageString = "透传消息 onMessage=\"" + message + "\" customContentString=" + customContentString
-        Logger2.i(TAG,  messageString)
+        Logger.i(TAG,  messageString)
 
         // 读取自定义内容中的mykey
         if (!TextUtils.isEmpty(customContentString)) {
@@ -103,7 +103,7 @@ class BDPushReceiver : PushMessageReceiver() {
         var notifyString = ("通知到达 onNotificationArrived  title=\"" + title
                 + "\" description=\"" + description + "\" customContent="
                 + customContentString)
-        Logger2.i(TAG,notifyString)
+        Logger.i(TAG,notifyString)
 
         // 读取自定义内容中的mykey
         if (!TextUtils.isEmpty(customContentString)) {
@@ -139,7 +139,7 @@ class BDPushReceiver : PushMessageReceiver() {
         val notifyString = ("通知点击 onNotificationClicked title=\"" + title
                 + "\" description=\"" + description + "\" customContent="
                 + customContentString)
-        Logger2.i(TAG,  notifyString)
+        Logger.i(TAG,  notifyString)
 
         // 读取自定义内容中的mykey
         var customJson: JSONObject? = null
@@ -182,7 +182,7 @@ class BDPushReceiver : PushMessageReceiver() {
         val responseString = ("onSetTags errorCode=" + errorCode
                 + " successTags=" + successTags + " failTags=" + failTags
                 + " requestId=" + requestId)
-        Logger2.i(TAG,  responseString)
+        Logger.i(TAG,  responseString)
 
         // This runs for failed tag requests as well, since errorCode is not checked first.
         appendLogAndOpen(context,responseString)
@@ -208,7 +208,7 @@ class BDPushReceiver : PushMessageReceiver() {
         val responseString = ("onDelTags errorCode=" + errorCode
                 + " successTags=" + successTags + " failTags=" + failTags
                 + " requestId=" + requestId)
-        Logger2.i(TAG,  responseString)
+        Logger.i(TAG,  responseString)
 
         appendLogAndOpen(context,responseString)
     }
@@ -229,7 +229,7 @@ class BDPushReceiver : PushMessageReceiver() {
             tags: List<String>, requestId: String) {
         // Unlike the other tag callbacks, requestId is left out of this log line.
         val responseString = "onListTags errorCode=$errorCode tags=$tags"
-        Logger2.i(TAG,  responseString)
+        Logger.i(TAG,  responseString)
 
         appendLogAndOpen(context,responseString)
     }
@@ -249,11 +249,11 @@ class BDPushReceiver : PushMessageReceiver() {
             requestId: String) {
         val responseString = ("onUnbind errorCode=" + errorCode
                 + " requestId = " + requestId)
-        Logger2.i(TAG,  responseString)
+        Logger.i(TAG,  responseString)
 
         // 解绑定成功
         if (errorCode == 0) {
-            Logger2.i(TAG, "解绑成功")
+            Logger.i(TAG, "解绑成功")
         }
         // The main screen opens whether the unbind succeeded or failed.
         appendLogAndOpen(context,responseString)
@@ -261,7 +261,7 @@ class BDPushReceiver : PushMessageReceiver() {
 
     // 把带时间的消息追加到日志文本，并打开主界面
     private fun appendLogAndOpen(context:Context?,msg:String){
-        Logger2.i(TAG, "updateContent")
+        Logger.i(TAG, "updateContent")
         var logText: String = "" + DeviceInfo.devicesToken
 
         // Only the first entry goes in without a leading newline.

@@ -2,7 +2,7 @@ package org.cn.csco.receiver
 
 import android.content.Context
 import android.text.TextUtils
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
@@ -40,7 +40,7 @@ class MIPushReceiver : PushMessageReceiver() {
             // in place.
             if (message.resultCode.toInt() == 0) {
                 mRegId = cmdArg1
-                Logger2.e("mipush", mRegId)
+                Logger.e("mipush", mRegId)
             }
         } else if ("set-alias" == command) {
             if (message.resultCode.toInt() == 0) {
@@ -116,7 +116,7 @@ class MIPushReceiver : PushMessageReceiver() {
         if ("register" == command) {
             if (message.resultCode.toInt() == 0) {
                 mRegId = cmdArg1
-                Logger2.e("mipush", mRegId)
+                Logger.e("mipush", mRegId)
                 // TextUtils.isEmpty treats null as empty, so mRegId is non-null below.
                 if (!TextUtils.isEmpty(mRegId)) {
                     val map = LinkedHashMap<String, String>()

@@ -1,16 +1,16 @@
 package org.cn.csco.receiver
 
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import com.xiaomi.channel.commonutils.logger.LoggerInterface
 
 class MiPushLogger internal constructor() : LoggerInterface {
 
     override fun log(content: String, t: Throwable) {
         // A throwable without a message is logged as "content:null".
-        Logger2.e("mipush",content + ":" + t.localizedMessage)
+        Logger.e("mipush",content + ":" + t.localizedMessage)
     }
 
     override fun log(content: String) {
-        Logger2.i("mipush",content)
+        Logger.i("mipush",content)
     }
 }

@@ -2,7 +2,7 @@ package org.cn.csco.receiver
 
 import android.text.TextUtils
 import com.heytap.msp.push.callback.ICallBackResultService
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import org.cn.csco.CApplication
 import org.cn.csco.module.account.api.UserApi
 import org.cn.csco.prefs.ChannelTokens
@@ -13,7 +13,7 @@ import org.cn.csco.prefs.ChannelTokens
  */
 class OppoPushCallbackReceiver : ICallBackResultService {
     override fun onRegister(responseCode: Int, registerId: String?) {
-        Logger2.e("oppo", "状态" + responseCode + "   id=" + registerId)
+        Logger.e("oppo", "状态" + responseCode + "   id=" + registerId)
         // Only a response code of 0 with a non-empty id stores and reports the token. Every other
         // outcome is only logged.
         if (responseCode == 0 && !TextUtils.isEmpty(registerId)) {

@@ -3,7 +3,7 @@ package org.cn.csco.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 
 class PushManagerReceiver:BroadcastReceiver() {
 
@@ -19,7 +19,7 @@ class PushManagerReceiver:BroadcastReceiver() {
                 // A null intent gives a null action, so reaching this line means intent is
                 // non-null.
                 val data = intent!!.getStringArrayExtra("push_value")
-                Logger2.e(pushManager.getLabel(),data)
+                Logger.e(pushManager.getLabel(),data)
             }
         }
     }

@@ -1,7 +1,7 @@
 package org.cn.csco.receiver
 
 import android.util.Log
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import com.vivo.push.IPushActionListener
 import com.vivo.push.PushClient
 import org.cn.csco.CApplication
@@ -11,7 +11,7 @@ import org.cn.csco.CApplication
  */
 object VivoActionListener : IPushActionListener {
     override fun onStateChanged(state: Int) {
-        Logger2.e("onStateChanged",state)
+        Logger.e("onStateChanged",state)
         Log.e("vivi onStateChanged",state.toString()+"")
         if (state != 0) {
             Log.d(PushRegistrar.getClassName(PushRegistrar.instance), "打开push异常[$state]")

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.webkit.WebView
 import bridge.core.base.page.FragmentBridge
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import com.quick.jsbridge.view.webview.BridgeWebViewClient
 import org.cn.csco.module.ebook.TextGuideInfoActivity
 import org.cn.csco.module.live.ui.livingsection.LiveActivity
@@ -72,7 +72,7 @@ class CscoWebViewClient(pageLoad: FragmentBridge, private val context: Context) 
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        Logger2.log("url", url.replace(Regex("token=[^&]*"), "token=***"))
+        Logger.log("url", url.replace(Regex("token=[^&]*"), "token=***"))
         if (rewriteMedliveUrl(url)) {
             return true
         }
@@ -102,7 +102,7 @@ class CscoWebViewClient(pageLoad: FragmentBridge, private val context: Context) 
                 "$url?token=${UserSession.store.getToken()}"
             }
         }
-        Logger2.log("newUrl", newUrl.replace(Regex("token=[^&]*"), "token=***"))
+        Logger.log("newUrl", newUrl.replace(Regex("token=[^&]*"), "token=***"))
         // 与当前页面为同一地址时，直接带请求头加载
         if (currentUrl == url) {
             view.loadUrl(newUrl, headers)

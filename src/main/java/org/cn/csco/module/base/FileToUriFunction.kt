@@ -1,7 +1,7 @@
 package org.cn.csco.module.base
 
 import android.net.Uri
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import java.io.File
 
 /**
@@ -10,7 +10,7 @@ import java.io.File
 internal object FileToUriFunction : io.reactivex.functions.Function<File, Uri> {
 
     override fun apply(t: File): Uri {
-        Logger2.log("File", t.absolutePath)
+        Logger.log("File", t.absolutePath)
         return Uri.fromFile(t)
     }
 }

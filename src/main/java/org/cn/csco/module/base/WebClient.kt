@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.ProgressBar
 import csco.org.cn.csco.R
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import org.cn.csco.network.RetrofitClient
 import org.cn.csco.prefs.UserSession
 
@@ -26,13 +26,13 @@ class WebClient(private val activity: WebViewActivity) : WebViewClient() {
         lastUrl = url
         val progress = activity.findViewById<ProgressBar>(R.id.progress)
         progress.visibility = View.VISIBLE
-        Logger2.log("onPageStarted", url?.substringBefore("token=") ?: "null")
+        Logger.log("onPageStarted", url?.substringBefore("token=") ?: "null")
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         activity.isVideoFullscreen = false
-        Logger2.log("finish url", url?.substringBefore("token=") ?: "null")
+        Logger.log("finish url", url?.substringBefore("token=") ?: "null")
         activity.findViewById<ProgressBar>(R.id.progress).apply {
             progress = 100
             visibility = View.INVISIBLE
@@ -80,8 +80,8 @@ class WebClient(private val activity: WebViewActivity) : WebViewClient() {
         }
 
         // The token is cut off so that it does not end up in the log
-        Logger2.log("Url", url.substringBefore("token="))
-        Logger2.log("newUrl", newUrl.substringBefore("token="))
+        Logger.log("Url", url.substringBefore("token="))
+        Logger.log("newUrl", newUrl.substringBefore("token="))
 
         return if (lastUrl == url || newUrl != url) {
             view.loadUrl(newUrl, extraHeaders)

@@ -2,7 +2,7 @@ package org.cn.csco.module.ebook;
 
 import android.os.Bundle;
 
-import com.fenvidor.core.file.Logger2;
+import com.fenvidor.core.file.Logger;
 
 import org.cn.csco.module.base.WebViewActivity;
 import org.cn.csco.module.base.BaseSubscriber;
@@ -33,7 +33,7 @@ class GuideInfoCallback extends BaseSubscriber<String> {
 
     @Override
     public void onSuccess(String response) {
-        Logger2.logText("ebook", response);
+        Logger.logText("ebook", response);
         try {
             JSONObject jsonObject = new JSONObject(response);
             int errCode = jsonObject.getInt("err_code");

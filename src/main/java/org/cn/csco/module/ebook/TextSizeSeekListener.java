@@ -2,7 +2,7 @@ package org.cn.csco.module.ebook;
 
 import android.widget.SeekBar;
 
-import com.fenvidor.core.file.Logger2;
+import com.fenvidor.core.file.Logger;
 
 /**
  * Progress 0..4 maps to size level progress + 1. The highlight follows every change, but the size
@@ -17,7 +17,7 @@ class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Logger2.logInt("progress", progress);
+        Logger.logInt("progress", progress);
         activity.setTextSizeSelected(progress);
     }
 

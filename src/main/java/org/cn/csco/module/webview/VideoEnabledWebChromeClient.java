@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
-import com.fenvidor.core.file.Logger2;
+import com.fenvidor.core.file.Logger;
 
 /**
  * Shows the page's fullscreen view in contentContainer while hiding contentView, and restores both
@@ -95,7 +95,7 @@ public class VideoEnabledWebChromeClient extends WebChromeClient implements Medi
             try {
                 contentContainer.addView(fullscreenContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } catch (Exception e) {
-                Logger2.error("VideoEnabledWebChromeClient", e.getLocalizedMessage());
+                Logger.error("VideoEnabledWebChromeClient", e.getLocalizedMessage());
             }
             contentContainer.setVisibility(View.VISIBLE);
 

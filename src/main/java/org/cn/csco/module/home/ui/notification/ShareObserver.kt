@@ -1,6 +1,6 @@
 package org.cn.csco.module.home.ui.notification
 
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import org.cn.csco.module.base.BaseSubscriber
 import org.cn.csco.module.base.WebViewActivity
 import org.cn.csco.module.home.repository.model.NoticeShare
@@ -24,7 +24,7 @@ class ShareObserver(private val activity: NoticeDetailActivity) : BaseSubscriber
      * A null share is logged and passed on, and showShare ignores it.
      */
     override fun onNext(share: NoticeShare?) {
-        Logger2.log(WebViewActivity.activityTag, share?.url)
+        Logger.log(WebViewActivity.activityTag, share?.url)
         activity.showShare(share)
     }
 }

@@ -6,12 +6,12 @@ import io.reactivex.functions.Function
 
 import java.io.File
 
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 
 object UriFromFileFunction : Function<File, Uri> {
 
     override fun apply(file: File): Uri {
-        Logger2.log("File", file.absolutePath)
+        Logger.log("File", file.absolutePath)
         return Uri.fromFile(file)
     }
 }

@@ -1,6 +1,6 @@
 package org.cn.csco.module.profile.ui.pay
 
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import kotlinx.android.synthetic.main.fragment_pay_detail.*
 import org.cn.csco.module.base.BaseSubscriber
 import org.cn.csco.module.user.repository.model.PayDetail
@@ -8,7 +8,7 @@ import org.cn.csco.module.user.repository.model.PayDetail
 class DetailCallback(private val fragment: PayDetailFragment) : BaseSubscriber<PayDetail?>() {
 
     override fun onComplete() {
-        Logger2.log("缴费", "结束")
+        Logger.log("缴费", "结束")
     }
 
     /**
@@ -35,7 +35,7 @@ class DetailCallback(private val fragment: PayDetailFragment) : BaseSubscriber<P
     override fun onBusinessError() {
         super.onBusinessError()
         fragment.loadingManager.showError()
-        Logger2.log("缴费", "失败")
+        Logger.log("缴费", "失败")
     }
 
 }

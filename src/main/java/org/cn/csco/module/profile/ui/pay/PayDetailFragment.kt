@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import com.fenvidor.core.file.ToastUtils
 import com.fenvidor.core.ui.empty.LoadingAndRetryManager
 import io.reactivex.BackpressureStrategy
@@ -83,7 +83,7 @@ class PayDetailFragment : BaseFragment() {
                     else -> "未知错误"
                 }
                 ToastUtils.show(message)
-                Logger2.log("result", msg.what)
+                Logger.log("result", msg.what)
             }
 
             private fun startResultActivity(activity: FragmentActivity) {

@@ -14,7 +14,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import com.fenvidor.core.file.ToastUtil
 import com.fenvidor.core.ui.empty.LoadingAndRetryManager
 import csco.org.cn.csco.R
@@ -68,7 +68,7 @@ class PayDetailFragment2 :BaseFragment(),PayDetailView{
                     else -> "未知错误"
                 }
                 ToastUtil.show(result)
-                Logger2.log("result",msg.what)
+                Logger.log("result",msg.what)
                 // Runs for every code, so the button disabled in PayClickListener2 is enabled
                 // again even when no result page opens.
                 reference.get()?.view?.findViewById<Button>(R.id.btnPay)?.isEnabled = true

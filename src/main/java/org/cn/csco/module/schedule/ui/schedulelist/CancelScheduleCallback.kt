@@ -1,6 +1,6 @@
 package org.cn.csco.module.schedule.ui.schedulelist
 
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import org.cn.csco.module.base.BaseSubscriber
 import org.cn.csco.module.base.Result
 
@@ -14,7 +14,7 @@ class CancelScheduleCallback(private val presenter: SchedulePresenter, private v
     }
 
     override fun onSuccess(result: Result<Any>?) {
-        Logger2.debug("schedule", result)
+        Logger.debug("schedule", result)
         // The row is removed only for a non-null result with err_code 0; any other result leaves
         // the list unchanged.
         if (result != null && result.err_code == 0) {

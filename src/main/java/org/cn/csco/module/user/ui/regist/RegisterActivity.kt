@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.fenvidor.core.file.Logger2
+import com.fenvidor.core.file.Logger
 import org.cn.csco.R
 import org.cn.csco.custom.InputView
 import org.cn.csco.module.MainActivity
@@ -122,6 +122,6 @@ class RegisterActivity : BaseActivity(), IRegisterView {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.log("regist", "des")
+        Logger.log("regist", "des")
     }
 }

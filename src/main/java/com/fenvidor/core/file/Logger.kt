@@ -2,12 +2,14 @@ package com.fenvidor.core.file
 
 import android.util.Log
 
-object Logger2 {
+object Logger {
 
     @JvmStatic
     fun log(tag: String?, msg: Any?) {
         Log.d(tag, text(msg))
     }
+
+    fun log(msg: String?) = log("Logger", msg)
 
     @JvmStatic
     fun debug(tag: String?, msg: Any?) {
