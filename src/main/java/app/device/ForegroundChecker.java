@@ -11,7 +11,7 @@ public class ForegroundChecker {
      */
     public static boolean isAppForeground(Context con) {
         String packageName = con.getPackageName();
-        ActivityManager am = (ActivityManager) con.getSystemService("activity");
+        ActivityManager am = (ActivityManager) con.getSystemService(Context.ACTIVITY_SERVICE);
         // At most 200 tasks are checked; a task counts if its top or base activity belongs to this
         // package.
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(200);

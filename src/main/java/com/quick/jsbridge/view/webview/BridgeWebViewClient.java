@@ -3,6 +3,7 @@ package com.quick.jsbridge.view.webview;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -48,7 +49,7 @@ public class BridgeWebViewClient extends WebViewClient {
 	private void openExternalIntent(String url) {
 		Intent intent;
 		try {
-			intent = Intent.parseUri(url, 1);
+			intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 			intent.addCategory("android.intent.category.BROWSABLE");
 			intent.setComponent(null);
 			intent.setSelector(null);
@@ -143,7 +144,7 @@ public class BridgeWebViewClient extends WebViewClient {
 			Activity activity = callbacks.getHost().getPage().getActivity();
 			intent.setPackage(activity.getPackageName());
 			intent.resolveActivity(activity.getPackageManager());
-			List<ResolveInfo> resolveInfos = activity.getPackageManager().queryIntentActivities(intent, 65536);
+			List<ResolveInfo> resolveInfos = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 			if (resolveInfos == null || resolveInfos.size() <= 0) {
 				webview.loadUrl(url);
 				return true;

@@ -177,7 +177,7 @@ public class ActionSheet extends Dialog implements View.OnClickListener {
      */
     private Animation createSlideInAnimation() {
         TranslateAnimation slideInAnimation =
-                new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+                new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
         slideInAnimation.setDuration(300L);
         return slideInAnimation;
     }
@@ -187,7 +187,7 @@ public class ActionSheet extends Dialog implements View.OnClickListener {
      */
     private Animation createSlideOutAnimation() {
         TranslateAnimation slideOutAnimation =
-                new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
+                new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
         slideOutAnimation.setDuration(300L);
         slideOutAnimation.setFillAfter(true);
         return slideOutAnimation;
@@ -202,8 +202,8 @@ public class ActionSheet extends Dialog implements View.OnClickListener {
         // Mask
         this.maskView = new View(this.context);
         this.maskView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The char 'd' is 100, so the mask is black at alpha 100 of 255.
-        this.maskView.setBackgroundColor(Color.argb('d', 0, 0, 0));
+        // The mask is black at alpha 100 of 255.
+        this.maskView.setBackgroundColor(Color.argb(100, 0, 0, 0));
         // Id 10 marks mask clicks in onClick and must stay outside the button ids from 100 up.
         this.maskView.setId(10);
         this.maskView.setOnClickListener(this);
