@@ -9,7 +9,7 @@ public class DateFormatter {
 	/**
 	 * 日期转换成字符串
 	 */
-	public static String format2(Date date, String format) {
+	public static String format(Date date, String format) {
 		String dateStr = "";
 		if (date != null) {
 			// A new formatter per call; the English locale keeps month and day names independent

@@ -8,9 +8,9 @@ final class DatePickListener implements DialogInterface.OnClickListener {
     final DatePickerDialog.OnDateSetListener listener;
     final DatePicker picker;
 
-    DatePickListener(DatePickerDialog.OnDateSetListener l, DatePicker p) {
-        this.listener = l;
-        this.picker = p;
+    DatePickListener(DatePickerDialog.OnDateSetListener listener, DatePicker picker) {
+        this.listener = listener;
+        this.picker = picker;
     }
 
     @Override

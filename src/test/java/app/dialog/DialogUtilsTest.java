@@ -71,8 +71,8 @@ public class DialogUtilsTest {
 
     @Test
     public void datesFormatAndWebHelpersSetCookieAndResult() {
-        assertEquals("2024-03-05 Tue", DateFormatter.format2(new GregorianCalendar(2024, Calendar.MARCH, 5).getTime(), "yyyy-MM-dd EEE"));
-        assertEquals("", DateFormatter.format2(null, "yyyy-MM-dd"));
+        assertEquals("2024-03-05 Tue", DateFormatter.format(new GregorianCalendar(2024, Calendar.MARCH, 5).getTime(), "yyyy-MM-dd EEE"));
+        assertEquals("", DateFormatter.format(null, "yyyy-MM-dd"));
 
         WebUtils.syncCookies(activity, "https://app.society.example/page");
         assertEquals("JSESSIONID=" + WebUtils.getCookieName(), CookieManager.getInstance().getCookie("https://app.society.example/page"));

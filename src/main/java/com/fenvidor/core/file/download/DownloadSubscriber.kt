@@ -5,7 +5,7 @@ import io.reactivex.FlowableOnSubscribe
 import java.io.File
 
 internal class DownloadSubscriber(
-    private val manager: OkHttpDownloader,
+    private val downloader: OkHttpDownloader,
     private val url: String,
     private val target: File
 ) : FlowableOnSubscribe<DownloadProgress> {
@@ -14,6 +14,6 @@ internal class DownloadSubscriber(
      * Starts the request on subscription, so every subscriber triggers a download of its own.
      */
     override fun subscribe(emitter: FlowableEmitter<DownloadProgress>) {
-        manager.enqueueDownload(url, target, emitter)
+        downloader.enqueueDownload(url, target, emitter)
     }
 }

@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import lib.common.core.util.result.ResultUtil;
 
-import java.util.Map;
-
 /**
  * Acts on the clicked entry's "type": "dir" descends, "back" goes up one level, and anything else
  * is a file whose path is returned.
@@ -21,16 +19,16 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
-            if (((Map) activity.entries.get(position)).get("type").equals("dir")) {
-                String rootPath = ((Map) activity.entries.get(position)).get("path").toString();
+            if (activity.entries.get(position).get("type").equals("dir")) {
+                String rootPath = activity.entries.get(position).get("path").toString();
                 // The path is pushed before rebuilding, so navigateBack can find the parent again.
                 activity.pathStack.add(rootPath);
                 activity.entries = activity.buildEntries(rootPath);
                 activity.adapter.notifyDataSetChanged();
-            } else if (((Map) activity.entries.get(position)).get("type").equals("back")) {
+            } else if (activity.entries.get(position).get("type").equals("back")) {
                 activity.navigateBack();
             } else {
-                String path = ((Map) activity.entries.get(position)).get("path").toString();
+                String path = activity.entries.get(position).get("path").toString();
                 ResultUtil.sendPath(activity.pageControl.getActivity(), path);
                 activity.finish();
             }

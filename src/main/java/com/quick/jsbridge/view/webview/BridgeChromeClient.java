@@ -16,13 +16,13 @@ public class BridgeChromeClient extends WebChromeClient {
 		this.callbacks = callbacks;
 	}
 
-	public void onGeolocationPermissionsShowPrompt(String s, android.webkit.GeolocationPermissions.Callback callback) {
+	public void onGeolocationPermissionsShowPrompt(String origin, android.webkit.GeolocationPermissions.Callback callback) {
 		(new android.app.AlertDialog.Builder(callbacks.getHost().getPage().getContext())).setTitle("\u63D0\u793A\uFF1A")
-				.setMessage(s + " \u8BF7\u6C42\u83B7\u53D6\u60A8\u7684\u4F4D\u7F6E")
-				.setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(s, true, false))
-				.setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(s, false, false))
+				.setMessage(origin + " \u8BF7\u6C42\u83B7\u53D6\u60A8\u7684\u4F4D\u7F6E")
+				.setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+				.setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
 				.setCancelable(false).create().show();
-		super.onGeolocationPermissionsShowPrompt(s, callback);
+		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 
 	public boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult) {
@@ -37,14 +37,14 @@ public class BridgeChromeClient extends WebChromeClient {
 		return true;
 	}
 
-	public void onProgressChanged(WebView webView, int i) {
-		super.onProgressChanged(webView, i);
-		callbacks.onProgressChanged(webView, i);
+	public void onProgressChanged(WebView webView, int newProgress) {
+		super.onProgressChanged(webView, newProgress);
+		callbacks.onProgressChanged(webView, newProgress);
 	}
 
-	public void onReceivedTitle(WebView webView, String s) {
-		super.onReceivedTitle(webView, s);
-		callbacks.onReceivedTitle(webView.getUrl(), s);
+	public void onReceivedTitle(WebView webView, String title) {
+		super.onReceivedTitle(webView, title);
+		callbacks.onReceivedTitle(webView.getUrl(), title);
 	}
 
 	public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, android.webkit.WebChromeClient.FileChooserParams fileChooserParams) {
@@ -52,11 +52,11 @@ public class BridgeChromeClient extends WebChromeClient {
 		return true;
 	}
 
-	public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
-		callbacks.getFileChooser().openFileChooser(valueCallback, s, s1);
+	public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+		callbacks.getFileChooser().openFileChooser(valueCallback, acceptType, capture);
 	}
 
-	public void openFileChooser(ValueCallback valueCallback, String s) {
-		callbacks.getFileChooser().openFileChooser(valueCallback, s);
+	public void openFileChooser(ValueCallback valueCallback, String acceptType) {
+		callbacks.getFileChooser().openFileChooser(valueCallback, acceptType);
 	}
 }
