@@ -11,10 +11,7 @@ class ConfirmClickListener(private val picker: AreaPickerDialog) : View.OnClickL
     val callbackFn = picker.confirmCallback
     if (callbackFn != null) {
       with(picker.wheelPicker) {
-        val p = this.province
-        val c = city
-        val a = area
-        callbackFn.invoke(p, c, a)
+        callbackFn.invoke(province, city, area)
       }
     }
     picker.dismiss()

@@ -32,22 +32,18 @@ class InputView @JvmOverloads constructor(
     }
 
     private fun initAttributes(context: Context, attrs: AttributeSet?) {
-        // Raw indices into R.styleable.InputView
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputView)
-        // Attribute changes in the styleable can shift these indices; every read below must move
-        // with them.
-        val requirement = typedArray.getInt(3, 0)
-        // Default 1 equals android.text.InputType.TYPE_CLASS_TEXT.
-        val inputType = typedArray.getInt(1, 1)
+        val requirement = typedArray.getInt(R.styleable.InputView_requirement, 0)
+        val inputType = typedArray.getInt(R.styleable.InputView_android_inputType, android.text.InputType.TYPE_CLASS_TEXT)
         val keyText = findViewById<TextView>(R.id.textKey)
-        keyText.text = typedArray.getString(2)
-        val valueText = typedArray.getString(4)
+        keyText.text = typedArray.getString(R.styleable.InputView_key)
+        val valueText = typedArray.getString(R.styleable.InputView_value)
         // 0 selects INPUT; any other value selects TEXT.
-        valueType = when (typedArray.getInt(5, 0)) {
+        valueType = when (typedArray.getInt(R.styleable.InputView_valueType, 0)) {
             0 -> InputType.INPUT
             else -> InputType.TEXT
         }
-        findViewById<EditText>(R.id.etValue).hint = typedArray.getString(0)
+        findViewById<EditText>(R.id.etValue).hint = typedArray.getString(R.styleable.InputView_android_hint)
         // An empty value leaves the EditText blank so its hint shows.
         if(!TextUtils.isEmpty(valueText)){
             findViewById<EditText>(R.id.etValue).setText(valueText)

@@ -190,9 +190,7 @@ internal class BottomTabClickListener(internal val activity: MainActivity) :
                         )
                         val arguments = WebPageArguments(url)
                         arguments.pageStyle = 1
-                        // The cast throws ClassCastException if newInstance returns anything other
-                        // than a QuickFragment.
-                        activity.circleFragment = QuickFragment.newInstance(arguments) as QuickFragment
+                        activity.circleFragment = QuickFragment.newInstance(arguments)
 
                         activity.circleFragment?.apply {
                             // circleFragment was assigned just above, so the bridge wraps this

@@ -121,8 +121,7 @@ public class BaseActivity extends LoadingActivity {
      * 隐藏软键盘
      */
     protected void hideKeyboard(InputMethodManager inputMethodManager, View windowToken) {
-        // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        inputMethodManager.hideSoftInputFromWindow(windowToken.getWindowToken(), 2);
+        inputMethodManager.hideSoftInputFromWindow(windowToken.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public class StateObserver implements Observer<ViewResult> {

@@ -185,9 +185,6 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
         }
         val loadingView =
             layoutInflater.inflate(R.layout.view_loading_video, null)//视频加载时进程loading
-        val videoLayout = videoLayout // 视频全屏参数
-        val nonVideoLayout = nonVideoLayout
-        val webView = webView
         val chromeClient = CustomWebChromeClient(
             this,
             nonVideoLayout,
@@ -570,7 +567,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
                 }
             }
 
-            val content = "请允许使用\"" + permissionsContent.substring(1).toString() + "\"权限, 以正常使用APP的所有功能."
+            val content = "请允许使用\"" + permissionsContent.substring(1) + "\"权限, 以正常使用APP的所有功能."
 
         }
 
