@@ -64,7 +64,7 @@ public class CApplication extends Application {
 
     /**
      * Points the network stack, and the Dagger graph the screens' repositories come from, at baseUrl
-     * (the base_url setting); tests and the README's start point it at the stand-in server.
+     * (the base_url setting); tests point it at a local server.
      */
     public void initNetwork(String baseUrl) {
         RetrofitClient.init(baseUrl, GsonConverterFactory2.create());

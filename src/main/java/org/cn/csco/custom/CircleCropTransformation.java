@@ -27,7 +27,7 @@ public class CircleCropTransformation extends CenterCrop {
     private Bitmap cropCircle(BitmapPool pool, Bitmap bitmap) {
         // Null in, null out.
         if (bitmap == null) return null;
-        // ARGB_8888 keeps an alpha channel for the area outside the circle. If pool.a returns
+        // ARGB_8888 keeps an alpha channel for the area outside the circle. If pool.get returns
         // null, a new bitmap of the same size is created.
         Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {

@@ -31,7 +31,7 @@ public class RoundedCornersTransformation extends CenterCrop {
 
     /**
      * Null in, null out. Fills the whole bitmap rect through a clamped shader of the input, with
-     * corners of radius px. ARGB_8888 keeps the cut corners transparent. If pool.a returns null, a
+     * corners of radius px. ARGB_8888 keeps the cut corners transparent. If pool.get returns null, a
      * same-size bitmap is created.
      */
     private Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {

@@ -11,7 +11,7 @@ class TabsClickListener implements View.OnClickListener {
 
     /**
      * Each tab's tag must be an Integer index. When a callback is set, it replaces the
-     * viewPager.a(tab, true) call.
+     * viewPager.setCurrentItem(tab, true) call.
      */
     @Override
     public void onClick(View view) {

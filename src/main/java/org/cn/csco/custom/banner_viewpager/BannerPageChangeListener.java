@@ -22,7 +22,7 @@ class  BannerPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   /**
-   * When i equals SCROLL_STATE_IDLE, padding items 0 and pageCount+1 are passed to viewPager.a as
+   * When i equals SCROLL_STATE_IDLE, padding items 0 and pageCount+1 are passed to setCurrentItem as
    * pageCount and 1, the real pages they mirror. The label is then refreshed.
    */
   @Override

@@ -25,7 +25,7 @@ public class BaseFragment extends CoreFragment {
     private boolean showToolbarBg = true;
 
     protected void setupToolbar(View root, String title) {
-        // The result of x() must be an AppCompatActivity, or this cast throws ClassCastException.
+        // getActivity() must return an AppCompatActivity, or this cast throws ClassCastException.
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (toolbar == null) {
             // Looked up in the first root passed and then cached; later calls with another root

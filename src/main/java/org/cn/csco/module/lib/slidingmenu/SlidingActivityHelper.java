@@ -89,7 +89,7 @@ public class SlidingActivityHelper {
     }
 
     /**
-     * Stores a() under the key "menuOpen".
+     * Stores isMenuShowing() under the key "menuOpen".
      */
     public void saveState(Bundle outState) {
         outState.putBoolean("menuOpen", slidingMenu.isMenuShowing());
@@ -121,7 +121,7 @@ public class SlidingActivityHelper {
     }
 
     /**
-     * Only the back key is considered; when a() is true it calls initMenu and consumes the event,
+     * Only the back key is considered; when isMenuShowing() is true it calls initMenu and consumes the event,
      * otherwise it returns false so the activity handles it.
      */
     public boolean handleKeyUp(int keyCode, KeyEvent event) {
