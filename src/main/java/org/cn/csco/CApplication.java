@@ -14,7 +14,7 @@ import org.cn.csco.linkedme.MiddleActivity;
 import org.cn.csco.di.AppComponentHolder;
 import org.cn.csco.di.component.AppComponent;
 import org.cn.csco.di.component.DaggerAppComponent;
-import org.cn.csco.network.GsonConverterFactory2;
+import org.cn.csco.network.CscoGsonConverterFactory;
 import org.cn.csco.network.RetrofitClient;
 import org.cn.csco.prefs.AppInfo;
 import org.cn.csco.prefs.ChannelTokens;
@@ -67,9 +67,9 @@ public class CApplication extends Application {
      * (the base_url setting); tests point it at a local server.
      */
     public void initNetwork(String baseUrl) {
-        RetrofitClient.init(baseUrl, GsonConverterFactory2.create());
+        RetrofitClient.init(baseUrl, CscoGsonConverterFactory.create());
         AppComponent component = DaggerAppComponent.builder().baseUrl(baseUrl)
-                .converterFactory(GsonConverterFactory2.create()).build();
+                .converterFactory(CscoGsonConverterFactory.create()).build();
         AppComponentHolder.Companion.getInstanceOrCreate().setAppComponent(component);
         component.inject(this);
     }

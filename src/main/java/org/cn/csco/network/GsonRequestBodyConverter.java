@@ -17,7 +17,7 @@ import java.nio.charset.Charset;
 import retrofit2.Converter;
 
 /**
- * Serializes a request object into a JSON body, using the adapter that GsonConverterFactory2
+ * Serializes a request object into a JSON body, using the adapter that CscoGsonConverterFactory
  * picked for the declared parameter type.
  */
 public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {

@@ -74,7 +74,7 @@ public class RetrofitClient {
         Retrofit.Builder builder;
         builder = new Retrofit.Builder();
         // A null factory falls back to the stock GsonConverterFactory, which skips the err_code
-        // handling done by GsonConverterFactory2.
+        // handling done by CscoGsonConverterFactory.
         retrofit = builder.client(httpClient)
                 .addConverterFactory(factory == null ? GsonConverterFactory.create() : factory)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -21,7 +21,7 @@ public class GsonResponseBodyConverterTest {
 
     @SuppressWarnings("unchecked")
     private Result<String> convert(int errCode) throws Exception {
-        Converter<ResponseBody, ?> converter = GsonConverterFactory2.create()
+        Converter<ResponseBody, ?> converter = CscoGsonConverterFactory.create()
                 .responseBodyConverter(Result.class, new Annotation[0], null);
         String body = "{\"err_code\":" + errCode + ",\"err_msg\":\"msg " + errCode + "\",\"data\":\"d\"}";
         return (Result<String>) converter.convert(ResponseBody.create(MediaType.get("application/json"), body));

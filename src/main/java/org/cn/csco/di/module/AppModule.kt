@@ -5,7 +5,7 @@ import dagger.Provides
 import javax.inject.Named
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import org.cn.csco.network.GsonConverterFactory2
+import org.cn.csco.network.CscoGsonConverterFactory
 import org.cn.csco.network.TokenInterceptor
 import retrofit2.CallAdapter
 import retrofit2.Converter
@@ -47,7 +47,7 @@ class AppModule {
 
     @Provides
     fun provideResponseConverterFactory() : Converter.Factory {
-        return GsonConverterFactory2.create()
+        return CscoGsonConverterFactory.create()
     }
 
     @Provides

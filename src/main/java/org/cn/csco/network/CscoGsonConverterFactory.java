@@ -17,25 +17,25 @@ import retrofit2.Retrofit;
  * Converter factory whose response side applies the err_code rules in GsonResponseBodyConverter;
  * the request side writes plain JSON through the same Gson.
  */
-public class GsonConverterFactory2 extends Converter.Factory {
+public class CscoGsonConverterFactory extends Converter.Factory {
 
     /**
      * Create an instance using a default {@link Gson} instance for conversion.
      */
-    public static GsonConverterFactory2 create() {
+    public static CscoGsonConverterFactory create() {
         return create(new Gson());
     }
 
     /**
      * Create an instance using {@code gson} for conversion.
      */
-    public static GsonConverterFactory2 create(Gson gson) {
-        return new GsonConverterFactory2(gson);
+    public static CscoGsonConverterFactory create(Gson gson) {
+        return new CscoGsonConverterFactory(gson);
     }
 
     private final Gson gson;
 
-    private GsonConverterFactory2(Gson gson) {
+    private CscoGsonConverterFactory(Gson gson) {
         // Rejecting null here makes a setup mistake fail at construction instead of on the first
         // request.
         if (gson == null) throw new NullPointerException("gson == null");
