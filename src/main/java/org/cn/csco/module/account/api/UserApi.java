@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.cn.csco.module.base.BaseSubscriber;
-import org.cn.csco.module.base.Result2;
+import org.cn.csco.module.base.ParsedResult;
 import org.cn.csco.module.user.repository.model.BarCode;
 import org.cn.csco.module.user.repository.model.Card;
 import org.cn.csco.module.user.repository.model.CompleteUserInfo;
@@ -41,11 +41,11 @@ public class UserApi {
 
     /**
      * regMajor returns a raw String, so the scalar service is used. UserInfo.mapToUser() builds
-     * the Result2, which means the subscriber gets Result2<UserInfo> rather than an unwrapped
+     * the ParsedResult, which means the subscriber gets ParsedResult<UserInfo> rather than an unwrapped
      * UserInfo.
      */
     public static void registerMajor(Map<String, String> requestHashMap,
-            BaseSubscriber<Result2<UserInfo>> subscriber, LifecycleOwner owner) {
+            BaseSubscriber<ParsedResult<UserInfo>> subscriber, LifecycleOwner owner) {
         RetrofitClient.createScalarService(
                 UserService.class)
                 .regMajor(requestHashMap)
@@ -141,10 +141,10 @@ public class UserApi {
      * @param subscriber 观察者
      */
     public static void getCompleteUserInfo(String token,
-            BaseSubscriber<Result2<CompleteUserInfo>> subscriber,
+            BaseSubscriber<ParsedResult<CompleteUserInfo>> subscriber,
             LifecycleOwner owner) {
         // isPerfect returns a raw String, so the scalar service is used. The CompleteUserInfo
-        // mapper builds the Result2 handed to the subscriber.
+        // mapper builds the ParsedResult handed to the subscriber.
         RetrofitClient.createScalarService(UserService.class)
                 .isPerfect(token)
                 .compose(RxUtil.transformer())

@@ -64,7 +64,7 @@ public interface UserService {
     Observable<Result<List<Card>>> getCards(@Query("token") String token);
 
     /**
-     * The response is read as a plain String. UserApi maps it to Result2 itself, and isPerfect
+     * The response is read as a plain String. UserApi maps it to ParsedResult itself, and isPerfect
      * works the same way.
      */
     @FormUrlEncoded

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import io.reactivex.functions.Function
 import java.io.Serializable
-import org.cn.csco.module.base.Result2
+import org.cn.csco.module.base.ParsedResult
 import org.json.JSONObject
 
 /**
@@ -31,19 +31,19 @@ data class CompleteUserInfo(
     val title: String? = ""
 ): Serializable {
     companion object {
-        @JvmStatic fun mapToBean(): Function<String, Result2<CompleteUserInfo>> {
+        @JvmStatic fun mapToBean(): Function<String, ParsedResult<CompleteUserInfo>> {
             // A malformed body makes the JSONObject constructor throw instead of returning an
             // error result.
-            return Function<String, Result2<CompleteUserInfo>> { t ->
+            return Function<String, ParsedResult<CompleteUserInfo>> { t ->
                 val response = JSONObject(t)
                 // The user data is parsed only when err_code is non-zero.
                 if (response.optInt("err_code") != 0) {
                     // Throws if the response has no "data" key.
                     val data = response.getString("data").toString()
                     val info = Gson().fromJson(data, CompleteUserInfo::class.java)
-                    Result2.Success(info)
+                    ParsedResult.Success(info)
                 } else {
-                    Result2.Error("")
+                    ParsedResult.Error("")
                 }
             }
         }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import java.io.Serializable;
 
-import org.cn.csco.module.base.Result2;
+import org.cn.csco.module.base.ParsedResult;
 import org.cn.csco.prefs.UserSession;
 import org.json.JSONObject;
 
@@ -54,25 +54,25 @@ public class UserInfo implements Serializable {
      * with null; any other code gives Error with err_msg, or "" when absent. Malformed JSON throws
      * from apply.
      */
-    public static Function<String, Result2<UserInfo>> mapToUser() {
-        return new Function<String, Result2<UserInfo>>() {
+    public static Function<String, ParsedResult<UserInfo>> mapToUser() {
+        return new Function<String, ParsedResult<UserInfo>>() {
             @Override
-            public Result2<UserInfo> apply(String s) throws Exception {
+            public ParsedResult<UserInfo> apply(String s) throws Exception {
                 JSONObject jsonObject = new JSONObject(s);
                 int errCode = jsonObject.optInt("err_code");
                 if (errCode == 0) {
                     JSONObject jsonData = jsonObject.optJSONObject("data");
                     if (jsonData == null)
-                        return new Result2.Success<>(null);
+                        return new ParsedResult.Success<>(null);
 
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     UserInfo userInfo = gson.fromJson(jsonData.toString(), UserInfo.class);
 
-                    return new Result2.Success<>(userInfo);
+                    return new ParsedResult.Success<>(userInfo);
                 }
 
                 String errMsg = jsonObject.optString("err_msg");
-                return new Result2.Error(errMsg);
+                return new ParsedResult.Error(errMsg);
             }
         };
     }

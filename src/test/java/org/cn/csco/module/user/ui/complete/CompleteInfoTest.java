@@ -18,7 +18,7 @@ import org.cn.csco.ApiServerRule;
 import org.cn.csco.R;
 import org.cn.csco.module.MainActivity;
 import org.cn.csco.module.account.api.UserService;
-import org.cn.csco.module.base.Result2;
+import org.cn.csco.module.base.ParsedResult;
 import org.cn.csco.module.user.repository.model.CompleteUserInfo;
 import org.cn.csco.module.user.ui.company.CompanyActivity;
 import org.cn.csco.module.user.ui.select.SelectActivity;
@@ -49,9 +49,9 @@ public class CompleteInfoTest {
     public void setUp() {
         // What isPerfect reports for the incomplete account; then no session, as right after registering.
         api.signIn(ApiServerRule.NON_MEMBER);
-        Result2<CompleteUserInfo> perfect = RetrofitClient.createScalarService(UserService.class)
+        ParsedResult<CompleteUserInfo> perfect = RetrofitClient.createScalarService(UserService.class)
                 .isPerfect(UserSession.getToken()).map(CompleteUserInfo.mapToBean()).blockingFirst();
-        info = ((Result2.Success<CompleteUserInfo>) perfect).getData();
+        info = ((ParsedResult.Success<CompleteUserInfo>) perfect).getData();
         UserSession.clearSession();
     }
 
