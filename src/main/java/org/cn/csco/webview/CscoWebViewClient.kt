@@ -21,7 +21,7 @@ class CscoWebViewClient(pageLoad: FragmentBridge, private val context: Context) 
     private var currentUrl = ""
     private var loadedUrl = ""
 
-    fun isAlipayScheme(url: String): Boolean {
+    fun handleGuideUrl(url: String): Boolean {
         if (url.startsWith("csco://guide/")) {
             val guideStr = url.substring("csco://guide/".length, url.length)
             context.startActivity(TextGuideInfoActivity.createIntent(context, guideStr))
@@ -30,7 +30,7 @@ class CscoWebViewClient(pageLoad: FragmentBridge, private val context: Context) 
         return false
     }
 
-    fun openExternalIntent(url: String): Boolean {
+    fun handleLiveUrl(url: String): Boolean {
         if (url.contains("/live")) {
             context.startActivity(Intent(context, LiveActivity::class.java))
             return true
@@ -38,7 +38,7 @@ class CscoWebViewClient(pageLoad: FragmentBridge, private val context: Context) 
         return false
     }
 
-    fun rewriteMedliveUrl(url: String): Boolean {
+    fun handleScheduleUrl(url: String): Boolean {
         if (url.contains("/my_schedule")) {
             context.startActivity(Intent(context, ScheduleListActivity::class.java))
             return true
@@ -73,13 +73,13 @@ class CscoWebViewClient(pageLoad: FragmentBridge, private val context: Context) 
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         Logger.log("url", url.replace(Regex("token=[^&]*"), "token=***"))
-        if (rewriteMedliveUrl(url)) {
+        if (handleScheduleUrl(url)) {
             return true
         }
-        if (isAlipayScheme(url)) {
+        if (handleGuideUrl(url)) {
             return true
         }
-        if (openExternalIntent(url)) {
+        if (handleLiveUrl(url)) {
             return true
         }
         if (handlePayUrl(url)) {
