@@ -28,13 +28,13 @@ public class BaseActivity extends LoadingActivity {
     private boolean showToolbarBg = true;
 
     protected void setTitleWithBackground(boolean showToolbarBg, String title) {
-        // Store the flag first; showToast reads it when styling the toolbar.
+        // Store the flag first; setPageTitle reads it when styling the toolbar.
         this.showToolbarBg = showToolbarBg;
-        showToast(title);
+        setPageTitle(title);
     }
 
     protected void setTitleRes(@StringRes int titleResId) {
-        showToast(getString(titleResId));
+        setPageTitle(getString(titleResId));
     }
 
     /**
@@ -42,7 +42,7 @@ public class BaseActivity extends LoadingActivity {
      * and toolbar_root when the background is shown, or a NullPointerException follows. A null
      * title skips toolbar setup but still empties the page title.
      */
-    protected void showToast(String title) {
+    protected void setPageTitle(String title) {
         if (toolbar == null) {
             toolbar = findViewById(R.id.toolbar);
         }
@@ -67,11 +67,7 @@ public class BaseActivity extends LoadingActivity {
     }
 
     public void setTitleText(String title) {
-        showToast(title);
-    }
-
-    protected void setPageTitle(String title) {
-        showToast(title);
+        setPageTitle(title);
     }
 
     public boolean isBackEnabled() {

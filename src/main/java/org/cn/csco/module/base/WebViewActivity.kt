@@ -157,7 +157,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
     }
 
     private fun initWebView() {
-        showToast(title)
+        setPageTitle(title)
 
         progress.max = 100
 

@@ -150,7 +150,7 @@ public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNo
             buildTree();
 
             String title = json.optString("p_title");
-            showToast(title);
+            setPageTitle(title);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ class MessageActivity : BaseActivity() {
     private var fragmentManager: FragmentManager? = null
 
     private fun initViews() {
-        showToast(getString(R.string.text_message_list))
+        setPageTitle(getString(R.string.text_message_list))
 
         val viewPager = findViewById<ViewPager>(R.id.view_pager)
         setupViewPager(viewPager)

@@ -40,7 +40,7 @@ class NotificationsActivity : org.cn.csco.module.base.BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(org.cn.csco.R.layout.activity_notifications)
-        showToast(getString(org.cn.csco.R.string.home_notification))
+        setPageTitle(getString(org.cn.csco.R.string.home_notification))
 
         // The adapter keeps a reference to displayedNotices, so that field must stay the same
         // instance.

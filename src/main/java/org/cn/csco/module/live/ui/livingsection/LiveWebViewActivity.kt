@@ -47,7 +47,7 @@ class LiveWebViewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_live_web_view)
-        showToast(intent.getStringExtra("title"))
+        setPageTitle(intent.getStringExtra("title"))
         live = intent.getSerializableExtra("live") as Live
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()

@@ -13,6 +13,6 @@ class About : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about)
         // Uses the string resource rather than a literal, so the text follows the app's locale.
-        showToast(getString(R.string.about))
+        setPageTitle(getString(R.string.about))
     }
 }

@@ -32,7 +32,7 @@ class CardActivity : BaseActivity() {
         // 基础
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_card)
-        showToast(getString(R.string.my_card))
+        setPageTitle(getString(R.string.my_card))
 
         // 基础信息加载
         ImageLoader.loadAvatar(UserSession.store.userInfo?.Avatar, this, image_avatar)

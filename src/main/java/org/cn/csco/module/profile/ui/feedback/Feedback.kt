@@ -19,7 +19,7 @@ class Feedback : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feedback)
-        showToast(getString(R.string.feedback))
+        setPageTitle(getString(R.string.feedback))
         initListeners()
     }
 

@@ -14,7 +14,7 @@ class PayActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pay_detail)
-        showToast("缴纳费用")
+        setPageTitle("缴纳费用")
 
         // Requires an id extra, because the value is passed to a non-null String parameter.
         showDetail(intent.getStringExtra("id"))

@@ -14,10 +14,10 @@ class PayActivityM : BaseActivity() {
         // Type 2 selects the shop payment fragment. Any other type, including the default 0, gets
         // PayDetailFragment2.
         if (type == 2) {
-            showToast("网上商城支付")
+            setPageTitle("网上商城支付")
             transaction.replace(R.id.container, ShopPayDetailFragment.newInstance(id, type), "")
         } else {
-            showToast("缴纳费用")
+            setPageTitle("缴纳费用")
             transaction.replace(R.id.container, PayDetailFragment2.newInstance(id, type), "")
         }
 

@@ -17,9 +17,9 @@ class PayResultActivity : BaseActivity() {
         // Type 2 labels the screen as a shop payment, and any other value labels it as a meeting
         // fee.
         if (type == 2) {
-            showToast("网上商城支付")
+            setPageTitle("网上商城支付")
         } else {
-            showToast("会议缴费")
+            setPageTitle("会议缴费")
         }
 
         supportFragmentManager.beginTransaction()

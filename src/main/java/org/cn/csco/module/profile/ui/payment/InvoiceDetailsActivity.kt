@@ -16,7 +16,7 @@ class InvoiceDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_invoice_details)
-        showToast(getString(R.string.view_invoice))
+        setPageTitle(getString(R.string.view_invoice))
 
         val details = intent.getSerializableExtra("details") as InvoiceDetails
         text_invoice_title.text = details.title

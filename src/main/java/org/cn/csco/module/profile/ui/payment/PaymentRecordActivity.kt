@@ -16,7 +16,7 @@ class PaymentRecordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tab_viewpage)
-        showToast("缴费记录")
+        setPageTitle("缴费记录")
 
         val fragments = listOf("user", "metting", "shop").map { PaymentFragment().newInstance(it) }
         val viewPager = findViewById<ViewPager>(R.id.view_pager)

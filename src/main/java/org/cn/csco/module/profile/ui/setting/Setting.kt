@@ -16,7 +16,7 @@ class Setting : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting)
-        showToast("设置")
+        setPageTitle("设置")
         text_feedback.setOnClickListener { startActivity(Intent(this, Feedback::class.java)) }
         text_about.setOnClickListener { startActivity(Intent(this, About::class.java)) }
     }

@@ -35,7 +35,7 @@ class CompanyActivity : BaseActivity(),CompanyView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_company)
-        showToast("\u5de5\u4f5c\u5355\u4f4d")
+        setPageTitle("\u5de5\u4f5c\u5355\u4f4d")
         mAdapter = CompanyAdapter(datas)
         listView.adapter = mAdapter
         // Must be set before KeywordWatcher is attached, since the watcher calls mPresenter on

@@ -38,7 +38,7 @@ class LockViewLoginActivity : BaseActivity() {
         // Must run before initListeners, which observes this view model's LiveData. Kept across
         // rotation, so a login in flight reaches the new activity.
         mViewModel = ViewModelProvider(this).get(LockViewModel::class.java)
-        showToast("手势密码")
+        setPageTitle("手势密码")
         initListeners()
     }
 

@@ -18,7 +18,7 @@ class FindPassword : BaseActivity(), IFindPwdView {
     internal lateinit var mPresenter: IFindPwdPresenter
 
     private fun initViews() {
-        showToast(getString(R.string.title_find_pwd))
+        setPageTitle(getString(R.string.title_find_pwd))
         val hintContent = SpannableStringBuilder(getString(R.string.set_password))
         // Text after the first comma gets 30px; with no comma indexOf is -1, so the whole hint is
         // resized.

@@ -129,7 +129,7 @@ class SelectActivity : BaseActivity(), ISelectView {
             mAdapter.selectedItems = selectedItems
             mAdapter.setSelectMode(it, selectSize)
         }
-        showToast(title)
+        setPageTitle(title)
         presenter = when (type) {
             TYPE_STANDARD_CODE -> ResultListPresenter(this, provider)
             TYPE_THIRD -> ThirdListPresenter(this, provider)

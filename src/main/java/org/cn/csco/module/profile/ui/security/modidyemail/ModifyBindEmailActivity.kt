@@ -11,7 +11,7 @@ class ModifyBindEmailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_modify_bind_email)
-        showToast(getString(R.string.modify_bind_email))
+        setPageTitle(getString(R.string.modify_bind_email))
     }
 
 }

@@ -15,7 +15,7 @@ class ModifyPasswordByPasswordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_modify_password)
-        showToast(getString(R.string.modify_password))
+        setPageTitle(getString(R.string.modify_password))
         bindListeners()
     }
 

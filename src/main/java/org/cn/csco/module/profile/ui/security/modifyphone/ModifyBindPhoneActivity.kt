@@ -16,7 +16,7 @@ class ModifyBindPhoneActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_modify_bind_phone)
-        showToast("修改绑定手机")
+        setPageTitle("修改绑定手机")
         text_auth_code.setOnClickListener { sendAuthCode() }
         text_modify.setOnClickListener { submit() }
     }
