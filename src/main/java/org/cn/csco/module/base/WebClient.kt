@@ -20,7 +20,7 @@ class WebClient(private val activity: WebViewActivity) : WebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        activity.isVideoFullscreen = true
+        activity.isPageLoading = true
         val share = activity.findViewById<ImageView>(R.id.icShare)
         share.visibility = View.GONE
         lastUrl = url
@@ -31,7 +31,7 @@ class WebClient(private val activity: WebViewActivity) : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        activity.isVideoFullscreen = false
+        activity.isPageLoading = false
         Logger.log("finish url", url?.substringBefore("token=") ?: "null")
         activity.findViewById<ProgressBar>(R.id.progress).apply {
             progress = 100

@@ -130,7 +130,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
 
     private var closeButton: TextView? = null
 
-    var isVideoFullscreen = false
+    var isPageLoading = false
 
     override fun isBackEnabled(): Boolean {
         return true
