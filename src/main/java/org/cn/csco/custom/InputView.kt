@@ -124,7 +124,7 @@ class InputView @JvmOverloads constructor(
     /**
      * Watches only the EditText; TEXT-mode updates through value do not reach it.
      */
-    fun addTextChangedListener2(textWatcher: TextWatcher) {
+    fun addTextChangedListener(textWatcher: TextWatcher) {
         findViewById<EditText>(R.id.etValue).addTextChangedListener(textWatcher)
     }
 }

@@ -50,7 +50,7 @@ class RegisterActivity : BaseActivity(), IRegisterView {
     }
 
     private fun initViews() {
-        showToast("完善资料")
+        setPageTitle("完善资料")
         val ssb = SpannableStringBuilder(getString(R.string.set_password)) // Create a spannable string builder with the input string
         // Sizes the hint from the character after the first comma to the end at 30 px (dip is
         // false). With no comma, indexOf gives -1, so the span starts at 0 and covers the whole
@@ -62,7 +62,7 @@ class RegisterActivity : BaseActivity(), IRegisterView {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         requireViewById<EditText>(csco.org.cn.csco.R.id.et_password).hint = ssb
-        requireViewById<InputView>(csco.org.cn.csco.R.id.accountInput).addTextChangedListener2(AccountTextWatcher(this))
+        requireViewById<InputView>(csco.org.cn.csco.R.id.accountInput).addTextChangedListener(AccountTextWatcher(this))
         requireViewById<EditText>(csco.org.cn.csco.R.id.et_auth_code).addTextChangedListener(AuthCodeTextWatcher(this))
         requireViewById<EditText>(csco.org.cn.csco.R.id.et_password).addTextChangedListener(PasswordTextWatcher(this))
         requireViewById<TextView>(csco.org.cn.csco.R.id.text_auth_code).setOnClickListener(AuthCodeClickListener(this))
