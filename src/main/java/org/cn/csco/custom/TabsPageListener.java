@@ -5,27 +5,27 @@ import androidx.viewpager.widget.ViewPager;
 class TabsPageListener implements ViewPager.OnPageChangeListener {
     final FixedTabsWithTipView tabsView;
 
-    TabsPageListener(FixedTabsWithTipView info) {
-        tabsView = info;
+    TabsPageListener(FixedTabsWithTipView tabsWithTipView) {
+        tabsView = tabsWithTipView;
     }
 
     /**
-     * Stores i as the current tab index, then restyles the tabs. The other two callbacks do
+     * Stores position as the current tab index, then restyles the tabs. The other two callbacks do
      * nothing.
      */
     @Override
-    public void onPageSelected(int i) {
-        tabsView.currentIndex = i;
+    public void onPageSelected(int position) {
+        tabsView.currentIndex = position;
         tabsView.refreshTabStyles();
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -12,22 +12,22 @@ class  BannerPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageSelected(int i) {
-    pager.position = i;
+  public void onPageSelected(int position) {
+    pager.position = position;
   }
 
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
   /**
-   * When i equals SCROLL_STATE_IDLE, padding items 0 and pageCount+1 are passed to setCurrentItem as
+   * When state equals SCROLL_STATE_IDLE, padding items 0 and pageCount+1 are passed to setCurrentItem as
    * pageCount and 1, the real pages they mirror. The label is then refreshed.
    */
   @Override
-  public void onPageScrollStateChanged(int i) {
-    if (i == ViewPager.SCROLL_STATE_IDLE) {
+  public void onPageScrollStateChanged(int state) {
+    if (state == ViewPager.SCROLL_STATE_IDLE) {
       if (pager.position == 0) {
         pager.viewPager.setCurrentItem(pageCount, false);
       } else if (pager.position == pageCount + 1) {
