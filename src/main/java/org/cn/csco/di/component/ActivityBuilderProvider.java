@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import org.cn.csco.di.module.ModuleActivitySubcomponent;
 
 /**
- * Hands out builders for HomePageFragment injection.
+ * Hands out builders for HomeFragment injection.
  */
 class ActivityBuilderProvider implements Provider<ModuleActivitySubcomponent.ModuleActivitySubcomponentBuilder>{
   final DaggerAppComponent component;
@@ -17,7 +17,7 @@ class ActivityBuilderProvider implements Provider<ModuleActivitySubcomponent.Mod
   @Override
   public ModuleActivitySubcomponent.
           ModuleActivitySubcomponentBuilder get() {
-    // Inner-class builder, so it can reach the component's presenter factories. Each call returns
+    // Inner-class builder, so it can reach the component's repository factories. Each call returns
     // a new builder.
     return component.new FragmentSubcomponentBuilderImpl();
   }

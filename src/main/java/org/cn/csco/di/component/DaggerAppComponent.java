@@ -55,7 +55,7 @@ import retrofit2.Retrofit;
 
 /**
  * Hand-kept application component. Services are built from modules and handed to screens inside
- * new presenters.
+ * new repositories.
  */
 public final class DaggerAppComponent implements AppComponent {
   private Provider<ModuleActivitySubcomponent.ModuleActivitySubcomponentBuilder>
@@ -89,9 +89,9 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<Retrofit> secondRetrofitProvider;
 
   /**
-   * Returns a new presenter on every call, so no two screens share one.
+   * Returns a new repository on every call, so no two screens share one.
    */
-  private LiveRepositoryImpl createUserPresenter() {
+  private LiveRepositoryImpl createLiveRepository() {
     return new LiveRepositoryImpl(userServiceProvider.get());
   }
 
@@ -99,7 +99,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The argument order matters. The page service is built on the second Retrofit, and the message
    * service on the first.
    */
-  private ExpertRepository createPagePresenter() {
+  private ExpertRepository createExpertRepository() {
     return new ExpertRepository(pageServiceProvider.get(),messageServiceProvider.get());
   }
 
@@ -204,28 +204,28 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * Keep in step with FragmentSubcomponentImpl.injectFragment, which injects the same two
-   * presenters.
+   * repositories.
    */
   private HomeFragment injectFragment(HomeFragment instance) {
     ViewInjector
-            .setLiveRepo(instance, createUserPresenter());
+            .setLiveRepo(instance, createLiveRepository());
     ViewInjector
-            .setHomeRepo(instance, createPagePresenter());
+            .setHomeRepo(instance, createExpertRepository());
     return instance;
   }
 
-  private MessageFragment injectUserInfoFragment(MessageFragment instance) {
-    MessageFragmentInjector.injectHomePresenter(instance,createPagePresenter());
+  private MessageFragment injectMessageFragment(MessageFragment instance) {
+    MessageFragmentInjector.injectHomePresenter(instance,createExpertRepository());
     return instance;
   }
 
   private WebViewActivity injectWebViewActivity(WebViewActivity instance){
-    WebViewActivityInjector.injectMembers(instance,createPagePresenter());
+    WebViewActivityInjector.injectMembers(instance,createExpertRepository());
     return instance;
   }
 
   private SystemMessageActivity injectSystemMessageActivity(SystemMessageActivity instance){
-    SystemMessageActivityInjector.injectHomePresenter(instance,createPagePresenter());
+    SystemMessageActivityInjector.injectHomePresenter(instance,createExpertRepository());
     return instance;
   }
 
@@ -241,7 +241,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(MessageFragment frag) {
-    injectUserInfoFragment(frag);
+    injectMessageFragment(frag);
   }
 
   @Override
@@ -315,19 +315,19 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Non-static so it can reach the outer createUserPresenter and createPagePresenter.
+   * Non-static so it can reach the outer createLiveRepository and createExpertRepository.
    */
   private final class FragmentSubcomponentImpl implements
           ModuleActivitySubcomponent {
     /**
-     * Must match the outer injectFragment, or HomePageFragment gets different presenters depending
+     * Must match the outer injectFragment, or HomeFragment gets different repositories depending
      * on the path used.
      */
     private HomeFragment injectFragment(HomeFragment instance) {
       ViewInjector
-              .setLiveRepo(instance, createUserPresenter());
+              .setLiveRepo(instance, createLiveRepository());
       ViewInjector
-              .setHomeRepo(instance, createPagePresenter());
+              .setHomeRepo(instance, createExpertRepository());
 
       return instance;
     }
@@ -343,7 +343,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Non-static for the same reason: the subcomponents it creates use the outer presenter
+   * Non-static for the same reason: the subcomponents it creates use the outer repository
    * factories.
    */
   final class FragmentSubcomponentBuilderImpl implements ModuleActivitySubcomponent.ModuleActivitySubcomponentBuilder {
