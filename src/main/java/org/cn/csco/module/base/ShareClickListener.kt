@@ -11,6 +11,6 @@ internal class ShareClickListener(val activity: WebViewActivity) : View.OnClickL
     override fun onClick(v: View?) {
         val fragment = SharePlatformDialog()
         fragment.show(activity.supportFragmentManager, "ShareDialog")
-        fragment.setOnPlatformSelectedListener(ImagePickHandler(this))
+        fragment.setOnPlatformSelectedListener(SharePlatformPickHandler(this))
     }
 }
