@@ -26,7 +26,7 @@ public class AppRecyclerView extends XRecyclerView {
      */
     public AppRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.divider));
+        addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL, R.drawable.divider));
         LinearLayoutManager manager = new LinearLayoutManager(context);
         setLayoutManager(manager);
         setRefreshProgressStyle(17);
