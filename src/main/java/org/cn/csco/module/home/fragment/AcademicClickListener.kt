@@ -4,9 +4,9 @@ import android.view.View
 import org.cn.csco.module.base.WebViewActivity
 import org.cn.csco.module.home.repository.model.AcademicConference
 
-class AcademicClickListener(private val ware: AcademicConference, private val subscriber: AcademicListConsumer) :View.OnClickListener{
+class AcademicClickListener(private val conference: AcademicConference, private val subscriber: AcademicListConsumer) :View.OnClickListener{
     override fun onClick(v: View) {
         val context = subscriber.fragment.context!!
-        context.startActivity(WebViewActivity.createIntent(subscriber.fragment.context!!,"",ware.url))
+        context.startActivity(WebViewActivity.createIntent(subscriber.fragment.context!!,"",conference.url))
     }
 }

@@ -8,9 +8,9 @@ import org.cn.csco.module.home.repository.model.CscoGuideline
 class GuidelineClickListener(private val view: View, private val guideline: CscoGuideline, private val parentHolder: GuidelineCallback, private val layout: ConstraintLayout):View.OnClickListener{
     override fun onClick(v: View) {
         // The last path segment of the guideline URL identifies the guide
-        val str =guideline.url.split("/").last()
+        val guideId =guideline.url.split("/").last()
         val context =view.context!!
-        parentHolder.fragment.startActivity(TextGuideInfoActivity.createIntent(context,str))
+        parentHolder.fragment.startActivity(TextGuideInfoActivity.createIntent(context,guideId))
     }
 
 }

@@ -38,7 +38,7 @@ class HomeFragment : BaseFragment() {
         bindLifecycle(observable, this).subscribe(AcademicListConsumer(this), ErrorIgnoreConsumer)
     }
 
-    private fun observeMessages(){
+    private fun loadBanners(){
         HomeRemoteRepository.loadBanners(3,BannerSubscriber(this),provider)
     }
 
@@ -72,8 +72,8 @@ class HomeFragment : BaseFragment() {
         bindLifecycle(observable, this).subscribe(GuidelineWareCallback(this))
     }
     private fun loadLivingList(){
-        val subscribe = mLiveRepo.getLivingList("near",UserSession.store.getToken(),2,0).compose(RxUtil.ioMain()).map(RxUtil.preHandleResult())
-        bindLifecycle(subscribe,this).subscribe(LiveCallback(this))
+        val observable = mLiveRepo.getLivingList("near",UserSession.store.getToken(),2,0).compose(RxUtil.ioMain()).map(RxUtil.preHandleResult())
+        bindLifecycle(observable,this).subscribe(LiveCallback(this))
     }
 
     private fun loadSystemList(){
@@ -119,7 +119,7 @@ class HomeFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         setTitleWithBackground(this.view!!, false, "MedPortal")
         bindClickListeners()
-        observeMessages()
+        loadBanners()
         loadAllData()
     }
 
@@ -134,8 +134,8 @@ class HomeFragment : BaseFragment() {
     }
 
 
-    fun openWebUrlWithToken(title: String?, baseUrl: String?, id: String?) {
-        val url = baseUrl + "?token=" + id;
+    fun openWebUrlWithToken(title: String?, baseUrl: String?, token: String?) {
+        val url = baseUrl + "?token=" + token;
         val context = this.context!!
         startActivity(WebViewActivity.createIntent(context, title ?: "", url))
     }
@@ -154,15 +154,13 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    fun openWebUrl(title: String, baseUrl: String, id: String) {
-        val url = String.format("%s%s%s", "http://mobile.portal.example/", baseUrl, id)
+    fun openUrl(title: String, path: String, token: String) {
+        val url = String.format("%s%s%s", "http://mobile.portal.example/", path, token)
 
         val context = this.context!!
         startActivity(WebViewActivity.createIntent(context, title, url))
 
     }
-
-    fun openUrl(title: String, path: String, token: String) = openWebUrl(title, path, token)
 
     fun focusExpertCall(token: String?, id: Int, status: String?, fansCountView: TextView, currentButton: TextView){
         currentButton.isEnabled = false
