@@ -102,14 +102,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.BaseViewHolder
 
     public class ConferenceViewHolder extends BaseViewHolder{
 
-        public View rootView3;
         public TextView locationText;
         public ImageView thumb;
 
         public ConferenceViewHolder(View itemView) {
             super(itemView);
 
-            this.rootView3 = itemView;
             locationText = itemView.findViewById(R.id.text_location);
             // dateText 在 BaseViewHolder 中
             thumb = itemView.findViewById(R.id.img_thumb);
@@ -118,14 +116,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.BaseViewHolder
 
     public class AcademicViewHolder extends BaseViewHolder{
 
-        public View rootView2;
         public TextView sourceText;
         public ImageView thumb;
 
         public AcademicViewHolder(View itemView) {
             super(itemView);
 
-            this.rootView2 = itemView;
             sourceText = itemView.findViewById(R.id.textSource);
             thumb = itemView.findViewById(R.id.img_thumb);
         }
@@ -133,24 +129,20 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.BaseViewHolder
 
     public class NoticeViewHolder extends BaseViewHolder{
 
-        public View rootView4;
         public ImageView thumb;
 
         public NoticeViewHolder(View itemView) {
             super(itemView);
-            this.rootView4 = itemView;
             thumb = itemView.findViewById(R.id.img_thumb);
         }
     }
 
     public class SystemViewHolder extends BaseViewHolder {
 
-        public View rootView5;
         public TextView contentText;
 
         public SystemViewHolder(View itemView) {
             super(itemView);
-            this.rootView5 = itemView;
             contentText = itemView.findViewById(R.id.text_content);
         }
     }
@@ -372,7 +364,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.BaseViewHolder
                 viewHolder.locationText.setText(data.location);
                 viewHolder.dateText.setText(data.date);
 
-                ImageLoader.load(data.thumb, viewHolder.rootView3, viewHolder.thumb);
+                ImageLoader.load(data.thumb, viewHolder.rootView, viewHolder.thumb);
 
             }break;
             case 4: {
