@@ -8,10 +8,10 @@ interface HomeItemsView : IBaseView {
     /**
      * Both system-message callbacks receive the whole SystemMsg, not one SystemData entry.
      */
-    fun showSystemMessage(systemData: SystemMsg)
-    fun showSystemMessageDetail(systemData: SystemMsg)
-    fun showEmpty()
+    fun showSystemMessage(msg: SystemMsg)
+    fun showSystemMessageDetail(msg: SystemMsg)
+    fun showRetry()
     fun finishLoading()
     fun showHomeItems(result: List<IHomeItem>)
-    fun stopRefresh()
+    fun clearItems()
 }

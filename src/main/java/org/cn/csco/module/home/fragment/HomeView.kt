@@ -4,9 +4,9 @@ import com.fenvidor.core.ui.IView
 
 interface HomeView : IView {
     /**
-     * The focus count comes first, then the fans count, and both are plain Int.
+     * Loads one page of system messages; page 1 replaces the list, later pages append.
      */
-    fun showCounts(focusCount: Int, fansCount: Int)
+    fun loadSystemMessages(pageSize: Int, page: Int)
 
     fun showLoading()
 

@@ -12,7 +12,7 @@ class HomeListObserver(private val presenter: MessagePresenter) : BaseSubscriber
      * Clears old items before showing new ones, so this replaces; a null list throws.
      */
     override fun onSuccess(list: List<IHomeItem>?) {
-        presenter.homeView.stopRefresh()
+        presenter.homeView.clearItems()
         presenter.homeView.showHomeItems(list!!)
         presenter.homeView.stopRefreshing()
     }

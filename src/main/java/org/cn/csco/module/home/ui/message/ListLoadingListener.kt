@@ -10,7 +10,7 @@ internal class ListLoadingListener(
             fragment.presenter.showLoading()
         } else {
             fragment.page = 1
-            fragment.presenter.showCounts(20, fragment.page)
+            fragment.presenter.loadSystemMessages(20, fragment.page)
         }
 
         fragment.layoutManager.refresh()
@@ -19,6 +19,6 @@ internal class ListLoadingListener(
     override fun onLoadMore() {
         // Live lists have no further pages, so load-more does nothing for them.
         if (fragment.fromType?.contains("live") != true)
-            fragment.presenter.showCounts(20, fragment.page)
+            fragment.presenter.loadSystemMessages(20, fragment.page)
     }
 }

@@ -16,8 +16,8 @@ object LiveMapper : Function<List<Live>, ObservableSource<out List<IHomeItem>>> 
         val list: MutableList<IHomeItem> = ArrayList()
         // The header is added only when lives exist, so empty input emits an empty list.
         if (t.size > 0) {
-            val live = TitleItem("会议直播")
-            list.add(live)
+            val header = TitleItem("会议直播")
+            list.add(header)
         }
         Flowable.fromIterable(t).subscribe(LiveCollector(list))
         return Observable.create(LiveListEmitter(list))

@@ -81,7 +81,7 @@ class MessageFragment : BaseFragment(), HomeItemsView {
     }
 
     /**
-     * Appends rather than replaces, so callers clear through stopRefresh first for a fresh list.
+     * Appends rather than replaces, so callers clear through clearItems first for a fresh list.
      * The empty state shows only when nothing is held.
      */
     override fun showHomeItems(list: List<IHomeItem>) {
@@ -127,7 +127,7 @@ class MessageFragment : BaseFragment(), HomeItemsView {
     /**
      * Only drops the held items; the adapter is not notified here, so a show call must follow.
      */
-    override fun stopRefresh() {
+    override fun clearItems() {
         items.clear()
     }
 
@@ -150,7 +150,7 @@ class MessageFragment : BaseFragment(), HomeItemsView {
      * Retry is offered only when nothing is held; a failure after earlier pages keeps them
      * visible.
      */
-    override fun showEmpty() {
+    override fun showRetry() {
         if (items.size == 0) {
             layoutManager.showRetry()
         }
@@ -163,15 +163,15 @@ class MessageFragment : BaseFragment(), HomeItemsView {
     }
 
     /**
-     * path and id are appended to the base with no separator, e.g. path "news/" and id "7" end in
-     * "news/7".
+     * path and token are appended to the base with no separator, e.g. path "page?token=" and token
+     * "abc" end in "page?token=abc".
      */
-    internal fun openWebPageFor(title: String, path: String, id: String) {
+    internal fun openWebPageFor(title: String, path: String, token: String) {
         startActivity(
             WebViewActivity.createIntent(
                 requireContext(),
                 title,
-                String.format("%s%s%s", "https://app.example/", path, id)
+                String.format("%s%s%s", "https://app.example/", path, token)
             )
         )
     }

@@ -46,9 +46,9 @@ internal class MessageItemClickListener(
                 }
             }
         } else if (type == 3) {
-            val notice = fragment.items[position] as AcademicConference
+            val conference = fragment.items[position] as AcademicConference
             // For example, id 12 with token "abc" gives base + "mshow/12?token=abc".
-            val url = String.format("%s%s?token=%s", "https://app.society.example/mshow/", notice.id, UserSession.getToken())
+            val url = String.format("%s%s?token=%s", "https://app.society.example/mshow/", conference.id, UserSession.getToken())
             fragment.startActivity(WebViewActivity.createIntent(fragment.context!!, fragment.getString(R.string.acadmic_conference), url))
         } else if (type == 4) {
             val item = fragment.items[position] as Academic

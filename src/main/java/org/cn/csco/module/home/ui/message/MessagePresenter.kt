@@ -1,7 +1,7 @@
 package org.cn.csco.module.home.ui.message
 
 import io.reactivex.Observable
-import org.cn.csco.extensions.bindLifecycleFlowable
+import org.cn.csco.extensions.bindLifecycle
 import org.cn.csco.module.home.expert.ExpertRepository
 import org.cn.csco.module.home.fragment.HomeItemsView
 import org.cn.csco.module.home.fragment.HomeView
@@ -17,15 +17,13 @@ import org.cn.csco.util.RxUtil
  * Presenter for the home message lists. Results go to the given view, and every request is bound
  * to the provider's lifecycle before it is subscribed.
  */
-class MessagePresenter(private val iHomeView: HomeItemsView,
-                       repo: ExpertRepository,
+class MessagePresenter(internal val homeView: HomeItemsView,
+                       private val repo: ExpertRepository,
                        private val provider: androidx.lifecycle.LifecycleOwner
 ) : HomeView {
-    private val mRepository = repo
-    internal val homeView: HomeItemsView get() = iHomeView
 
     override fun showLoading() {
-        iHomeView.showLoading()
+        homeView.showLoading()
 
         val token = UserSession.store.getToken()
         // Each source follows the same steps. preHandleResult unwraps the response, then concatMap
@@ -59,7 +57,7 @@ class MessagePresenter(private val iHomeView: HomeItemsView,
         // stream fails or emits nothing, HomeListObserver gets no combined list.
         Observable.zip(Observable.zip(scheduleObservable, liveObservable, ListConcatFunction), Observable.zip(academicConferenceObservable, academicObservable, ListConcatFunction), ListConcatFunction).zipWith(noticeObservable, ListConcatFunction)
                 .compose(RxUtil.applySchedulers())
-                .bindLifecycleFlowable(provider)
+                .bindLifecycle(provider)
                 .subscribe(HomeListObserver(this))
     }
 
@@ -67,13 +65,13 @@ class MessagePresenter(private val iHomeView: HomeItemsView,
 
     }
 
-    override fun showCounts(page: Int, pageSize: Int) {
-        iHomeView.showLoading()
-        // Loads one page of system messages. pageSize is also passed to SystemMsgObserver.
-        mRepository.getSystemMessages(UserSession.store.getToken(), page, pageSize)
+    override fun loadSystemMessages(pageSize: Int, page: Int) {
+        homeView.showLoading()
+        // Loads one page of system messages. page is also passed to SystemMsgObserver.
+        repo.getSystemMessages(UserSession.store.getToken(), pageSize, page)
                 .compose(RxUtil.applySchedulers())
                 .map(RxUtil.preHandleResult())
-                .bindLifecycleFlowable(provider)
-                .subscribe(SystemMsgObserver(this@MessagePresenter, pageSize))
+                .bindLifecycle(provider)
+                .subscribe(SystemMsgObserver(this@MessagePresenter, page))
     }
 }

@@ -17,9 +17,9 @@ object NoticeMapper : Function<List<Notice>, ObservableSource<out List<IHomeItem
         // The header, with showMore set, is added only for non-empty input, so empty input emits
         // an empty list.
         if (list.isNotEmpty()) {
-            val notice = TitleItem("通知公告")
-            notice.showMore = true
-            items.add(notice)
+            val header = TitleItem("通知公告")
+            header.showMore = true
+            items.add(header)
         }
         Flowable.fromIterable(list).subscribe(NoticeCollector(items))
         return Observable.create(NoticeListEmitter(items))

@@ -129,18 +129,18 @@ class SystemMessageActivity : BaseActivity() {
 
     companion object {
 
-        fun newIntent(context: Context, systeMsg: SystemMsg.SystemData): Intent {
+        fun newIntent(context: Context, systemData: SystemMsg.SystemData): Intent {
 
             return Intent(context, SystemMessageActivity::class.java).apply {
-                putExtra("systeMsg", systeMsg)
+                putExtra("systeMsg", systemData)
             }
         }
 
         /**
          * Gives other classes in this package access to the private openUrl.
          */
-        fun openWebPage(activity: SystemMessageActivity, title: String, url: String, token: String?) {
-            activity.openUrl(title, url, token)
+        fun openWebPage(activity: SystemMessageActivity, title: String, path: String, token: String?) {
+            activity.openUrl(title, path, token)
         }
 
     }

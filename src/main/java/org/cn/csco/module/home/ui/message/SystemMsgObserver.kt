@@ -8,7 +8,7 @@ import org.cn.csco.module.home.repository.model.SystemMsg
  *
  */
 
-class SystemMsgObserver(private val presenter: MessagePresenter, private val type: Int) :
+class SystemMsgObserver(private val presenter: MessagePresenter, private val page: Int) :
     BaseSubscriber<SystemMsg>() {
 
     override fun onFinish() {
@@ -16,26 +16,26 @@ class SystemMsgObserver(private val presenter: MessagePresenter, private val typ
     }
 
     /**
-     * Only type 1 reacts to errors; other types just stop refreshing in onFinish.
+     * Only page 1 reacts to errors; other pages just stop refreshing in onFinish.
      */
     override fun onBusinessError() {
-        if (type == 1) {
+        if (page == 1) {
             presenter.homeView.finishLoading()
         }
     }
 
     override fun onRequestFailed() {
-        if (type == 1) {
-            presenter.homeView.showEmpty()
+        if (page == 1) {
+            presenter.homeView.showRetry()
         }
     }
 
     /**
-     * Type 1 clears held items before showing the reply; other types append. A null reply throws.
+     * Page 1 clears held items before showing the reply; other pages append. A null reply throws.
      */
     override fun onSuccess(msg: SystemMsg?) {
-        if (type == 1) {
-            presenter.homeView.stopRefresh()
+        if (page == 1) {
+            presenter.homeView.clearItems()
             presenter.homeView.showSystemMessageDetail(msg!!)
         } else {
             presenter.homeView.showSystemMessage(msg!!)
