@@ -38,7 +38,7 @@ public class ImageFileHelper {
 
     /**
      * Its only caller passes the file the camera hasn't written yet, so there is nothing to
-     * compress; the picture is compressed when the result comes back (VipCenterFragment.compressImage3).
+     * compress; the picture is compressed when the result comes back (VipCenterFragment.compressImage).
      */
     public static Uri compressImage(Uri uri) {
         return uri;

@@ -15,7 +15,7 @@ import org.cn.csco.util.ImageLoader
 /**
  * description: 会议列表适配器
  */
-class ConferenceAdapter(private val con: List<AcademicConference>) :
+class ConferenceAdapter(private val conferences: List<AcademicConference>) :
     RecyclerView.Adapter<ConferenceAdapter.ConferenceViewHolder>() {
 
     /**
@@ -25,9 +25,9 @@ class ConferenceAdapter(private val con: List<AcademicConference>) :
     internal var clickListener: OnItemClickListener? = null
 
     override fun onBindViewHolder(holder: ConferenceViewHolder, position: Int) {
-        // con is the activity's list, so a position here indexes the same data the open listener
+        // conferences is the activity's list, so a position here indexes the same data the open listener
         // reads.
-        val item = con[position]
+        val item = conferences[position]
         item?.run {
             holder.titleView.text = this.title
             holder.locationView.text = this.location
@@ -48,7 +48,7 @@ class ConferenceAdapter(private val con: List<AcademicConference>) :
         return ConferenceViewHolder(view)
     }
 
-    override fun getItemCount(): Int = con.size
+    override fun getItemCount(): Int = conferences.size
 
     fun setOnClickListener(listener: OnItemClickListener) {
         this.clickListener = listener

@@ -47,9 +47,9 @@ class NoticeAdapter(private val notices: List<Notice>) : RecyclerView.Adapter<No
         val dateView: TextView
 
         init {
-            titleView = itemView.findViewById<View>(org.cn.csco.R.id.title) as TextView
-            sourceView = itemView.findViewById<View>(org.cn.csco.R.id.source) as TextView
-            dateView = itemView.findViewById<View>(org.cn.csco.R.id.date) as TextView
+            titleView = itemView.findViewById<TextView>(org.cn.csco.R.id.title)
+            sourceView = itemView.findViewById<TextView>(org.cn.csco.R.id.source)
+            dateView = itemView.findViewById<TextView>(org.cn.csco.R.id.date)
         }
     }
 

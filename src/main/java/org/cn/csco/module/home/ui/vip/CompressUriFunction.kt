@@ -18,7 +18,7 @@ class CompressUriFunction(
     private val uri: Uri
 ) : Function<Uri, ObservableSource<out File>> {
 
-    override fun apply(uri1: Uri): ObservableSource<out File> {
+    override fun apply(emitted: Uri): ObservableSource<out File> {
         return FileManager.getInstance().getFileFromUri(uri,
             fragment.context!!)
     }

@@ -21,7 +21,7 @@ class PermissionDialogClickListener internal constructor(private val fragment: V
             try {
                 fragment.cameraUri = ImageFileHelper.createCameraUri()
                 fragment.pendingIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                fragment.launchIntent(fragment.pendingIntent, fragment.cameraRequestCode)
+                fragment.launchIntent(fragment.pendingIntent, fragment.albumRequestCode)
             } catch (e: Exception) {
                 e.printStackTrace()
                 fragment.showMessage("请去\"设置\"中开启本应用的图片媒体访问权限")
@@ -51,7 +51,7 @@ class PermissionDialogClickListener internal constructor(private val fragment: V
                 fragment.cameraUri = ImageFileHelper.getUriForFile(imagePathFile)
                 fragment.cameraUri = ImageFileHelper.compressImage(fragment.cameraUri)
                 fragment.pendingIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, fragment.cameraUri)
-                fragment.launchIntent(fragment.pendingIntent, fragment.albumRequestCode)
+                fragment.launchIntent(fragment.pendingIntent, fragment.cameraRequestCode)
             } catch (e: Exception) {
                 e.printStackTrace()
                 fragment.showMessage("请去\"设置\"中开启本应用的相机和图片媒体访问权限")

@@ -74,8 +74,8 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
         )
     }
 
-    var cameraRequestCode = 0
-    val albumRequestCode = 1
+    var albumRequestCode = 0
+    val cameraRequestCode = 1
     private val permissionRequestCode = 101
 
     /**
@@ -130,9 +130,6 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
         }
         val videoLoadingLayout = layoutInflater
             .inflate(R.layout.view_loading_video, null)
-        val videoLayout = videoLayout
-        val nonVideoLayout = nonVideoLayout
-        val webView = webView
         val webChromeClient =
             FileChooserChromeClient(this, nonVideoLayout, videoLayout, videoLoadingLayout, webView)
 
@@ -230,7 +227,7 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
                 cameraUri
             }
 
-            val source = compressImage3(data!!)
+            val source = compressImage(data!!)
             // The subscription is bound to this fragment's lifecycle. UriUploadConsumer gets the
             // compressed Uri and UploadErrorConsumer gets any failure.
             bindLifecycle(source.compose(RxUtil.applySchedulers()), this).subscribe(
@@ -240,7 +237,7 @@ class VipCenterFragment: BaseFragment(), FileChooserCallback {
         }
     }
 
-    private fun compressImage3(uri: Uri): Observable<Uri> {
+    private fun compressImage(uri: Uri): Observable<Uri> {
         return Observable.just(uri)
             .flatMap(CompressUriFunction(this, uri))
             .map(FileCompressFunction(this))
