@@ -13,10 +13,10 @@ import org.cn.csco.util.ImageLoader
  */
 internal class TumourProgressConsumer(val fragment: HomeFragment) :
     Consumer<List<TumourProgress>> {
-    override fun accept(it: List<TumourProgress>) {
+    override fun accept(items: List<TumourProgress>) {
         // Dividers are shown even when the list is empty and no rows follow.
         fragment.requireView().findViewById<HomeTitleViewSection>(R.id.titleTumorProgress).setDividersVisible(true)
-        for (tumourProgress in it) {
+        for (tumourProgress in items) {
             // attachToRoot is false, so the row stays detached until addContentView adds it.
             val view = fragment.layoutInflater.inflate(org.cn.csco.R.layout.item_academic_conference_home,
                 fragment.requireView().findViewById<HomeTitleViewSection>(R.id.titleAcademicConference),false)
