@@ -8,8 +8,8 @@ interface HomeItemsView : IBaseView {
     /**
      * Both system-message callbacks receive the whole SystemMsg, not one SystemData entry.
      */
-    fun showSystemMessage(msg: SystemMsg)
-    fun showSystemMessageDetail(msg: SystemMsg)
+    fun showMoreSystemMessages(msg: SystemMsg)
+    fun showSystemMessages(msg: SystemMsg)
     fun showRetry()
     fun finishLoading()
     fun showHomeItems(result: List<IHomeItem>)

@@ -104,17 +104,17 @@ class MessageFragment : BaseFragment(), HomeItemsView {
         return inflater.inflate(R.layout.fragment_home2, group, false)
     }
 
-    override fun showSystemMessage(msg: SystemMsg) {
+    override fun showMoreSystemMessages(msg: SystemMsg) {
         items.addAll(msg.data)
         adapter.notifyDataSetChanged()
-        // An empty page leaves page unchanged and, unlike the detail variant, never shows the
+        // An empty page leaves page unchanged and, unlike the first-page variant, never shows the
         // empty state.
         if (msg.data.size > 0) {
             page += 1
         }
     }
 
-    override fun showSystemMessageDetail(msg: SystemMsg) {
+    override fun showSystemMessages(msg: SystemMsg) {
         items.addAll(msg.data)
         adapter.notifyDataSetChanged()
         if (msg.data.size > 0) {

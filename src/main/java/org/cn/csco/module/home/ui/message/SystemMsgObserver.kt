@@ -36,9 +36,9 @@ class SystemMsgObserver(private val presenter: MessagePresenter, private val pag
     override fun onSuccess(msg: SystemMsg?) {
         if (page == 1) {
             presenter.homeView.clearItems()
-            presenter.homeView.showSystemMessageDetail(msg!!)
+            presenter.homeView.showSystemMessages(msg!!)
         } else {
-            presenter.homeView.showSystemMessage(msg!!)
+            presenter.homeView.showMoreSystemMessages(msg!!)
         }
     }
 }
