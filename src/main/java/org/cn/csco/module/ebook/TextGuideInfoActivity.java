@@ -45,7 +45,7 @@ import org.cn.csco.R;
 import org.cn.csco.custom.NestedScrollWebView;
 import org.cn.csco.module.base.ViewImageActivity;
 import org.cn.csco.module.base.WebViewActivity;
-import org.cn.csco.module.ebook.a.GuidelineRepository;
+import org.cn.csco.module.ebook.api.GuidelineRepository;
 import org.cn.csco.module.ebook.model.GuideItem;
 import org.cn.csco.module.ebook.model.GuidePayload;
 import org.cn.csco.module.ebook.model.TreeItem;

@@ -1,4 +1,4 @@
-package org.cn.csco.module.ebook.a
+package org.cn.csco.module.ebook.api
 
 import io.reactivex.Observable
 import retrofit2.http.GET

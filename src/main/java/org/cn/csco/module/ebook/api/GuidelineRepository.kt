@@ -1,4 +1,4 @@
-package org.cn.csco.module.ebook.a
+package org.cn.csco.module.ebook.api
 
 import androidx.lifecycle.LifecycleOwner
 import org.cn.csco.extensions.bindLifecycle
