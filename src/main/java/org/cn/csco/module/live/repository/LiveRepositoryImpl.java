@@ -17,9 +17,9 @@ public class LiveRepositoryImpl implements MeetingLiveApi {
     }
 
     @Override
-    public Observable<Result<List<Live>>> getLivingList(String authorization, String meetingId, int page, int limit) {
-        // Passes every argument through unchanged; page and limit are not checked or adjusted
+    public Observable<Result<List<Live>>> getLivingList(String type, String token, int pageSize, int page) {
+        // Passes every argument through unchanged; pageSize and page are not checked or adjusted
         // here.
-        return source.getLives(authorization, meetingId, page, limit);
+        return source.getLives(type, token, pageSize, page);
     }
 }
