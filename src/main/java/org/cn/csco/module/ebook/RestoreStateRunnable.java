@@ -5,23 +5,23 @@ import android.text.TextUtils;
 
 /**
  * Runs after layout. The tree is built inside loadGuideData, so restoreState must come after it.
- * html holds the "data" JSON string, not markup.
+ * guideJson holds the "data" JSON string.
  */
 class RestoreStateRunnable implements Runnable {
     private final TextGuideInfoActivity activity;
-    private final String html;
+    private final String guideJson;
     private final Bundle bundle;
 
-    RestoreStateRunnable(TextGuideInfoActivity activity, String html, Bundle bundle) {
+    RestoreStateRunnable(TextGuideInfoActivity activity, String guideJson, Bundle bundle) {
         this.activity = activity;
-        this.html = html;
+        this.guideJson = guideJson;
         this.bundle = bundle;
     }
 
     @Override
     public void run() {
-        if (!TextUtils.isEmpty(html)) {
-            activity.loadGuideData(html);
+        if (!TextUtils.isEmpty(guideJson)) {
+            activity.loadGuideData(guideJson);
             if (bundle != null) {
                 String state = bundle.getString("tState");
                 if (!TextUtils.isEmpty(state)) {
