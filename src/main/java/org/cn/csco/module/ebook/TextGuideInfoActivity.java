@@ -194,8 +194,8 @@ public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNo
             Pattern pattern = Pattern.compile("<img ([^>]+)/>");
             Matcher matcher = pattern.matcher(allContent);
             StringBuffer sb = new StringBuffer();
-            boolean result1 = matcher.find();
-            while (result1) {
+            boolean found = matcher.find();
+            while (found) {
                 // The network type is checked for every image; a value of 0 swaps the image for a
                 // text placeholder.
                 if (NetworkUtils.getNetworkType(context) == 0) {
@@ -210,7 +210,7 @@ public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNo
                     // Quoted, so '$' and '\' in the attribute text stay as they are.
                     matcher.appendReplacement(sb, Matcher.quoteReplacement("<img " + attr + " onload='resizeImage(this);' onclick='openImage(this.src)' />"));
                 }
-                result1 = matcher.find();
+                found = matcher.find();
             }
             matcher.appendTail(sb);
             allContent = sb.toString();
@@ -367,8 +367,8 @@ public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNo
      */
     @Override
     public void onNodeClicked(TreeNode node, Object value) {
-        ArrowExpandSelectableHeaderHolder.HeaderItemData holder = (ArrowExpandSelectableHeaderHolder.HeaderItemData) value;
-        int index = holder.item.index;
+        ArrowExpandSelectableHeaderHolder.HeaderItemData itemData = (ArrowExpandSelectableHeaderHolder.HeaderItemData) value;
+        int index = itemData.item.index;
 
         String javascript = "javascript:scroll2Item(" + index + ")";
         webView.loadUrl(javascript);
@@ -560,8 +560,6 @@ public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNo
 
         @JavascriptInterface
         public void openImage(String url) {
-            Bundle bundle = new Bundle();
-            bundle.putString("url", url);
 
             context.startActivity(ViewImageActivity.Companion.createIntent(context, url));
 
@@ -579,7 +577,7 @@ public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNo
         SlidingMenu menu = getSlidingMenu();
         menu.setBehindOffsetRes(R.dimen.dim_ebook_menu_offset);
         menu.setFadeDegree(0.35f);
-        menu.setTouchModeAbove(1);
+        menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         menu.setSlidingEnabled(false);
 
 

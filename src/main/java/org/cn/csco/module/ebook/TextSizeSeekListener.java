@@ -32,9 +32,7 @@ class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
-        TextGuideInfoActivity ac = activity;
-        int i = progress + 1;
-        ac.textSizeName = TextSizes.toName(i);
+        activity.textSizeName = TextSizes.toName(progress + 1);
         activity.webView.loadUrl("javascript:setTextSize()");
     }
 }

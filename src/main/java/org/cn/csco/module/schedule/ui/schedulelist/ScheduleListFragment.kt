@@ -120,7 +120,6 @@ class ScheduleListFragment : BaseFragment(), ScheduleListView {
         adapter.notifyDataSetChanged()
         recyclerView.loadMoreComplete()
 
-        val size = newSchedules.size
         // page advances after every appended batch, even an empty one.
         page += 1
     }
