@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * section.
  */
 public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNode.TreeNodeClickListener {
-    private View contentView;
+    private View menuView;
 
     private LinearLayout textSizeLayout;
     private ViewGroup treeContainer;
@@ -398,7 +398,6 @@ public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNo
                     return true;
                 }
 
-                String captured_text = arr[6];
                 String raw_text = arr[2];
 
 
@@ -460,7 +459,7 @@ public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNo
                         if (isWord) {
                             if (word == null) {
                                 start_pos = i;//开始截取位置
-                                word = new StringBuilder().toString();
+                                word = "";
                             }
                             word += now;
                         } else {
@@ -571,9 +570,9 @@ public class TextGuideInfoActivity extends SlidingMenuActivity implements TreeNo
      * through code.
      */
     private void initSlidingMenu() {
-        contentView = getLayoutInflater().inflate(R.layout.fragment_selectable_nodes, null);
-        treeContainer = contentView.findViewById(R.id.container);
-        setMenuView(contentView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        menuView = getLayoutInflater().inflate(R.layout.fragment_selectable_nodes, null);
+        treeContainer = menuView.findViewById(R.id.container);
+        setMenuView(menuView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         SlidingMenu menu = getSlidingMenu();
         menu.setBehindOffsetRes(R.dimen.dim_ebook_menu_offset);
         menu.setFadeDegree(0.35f);

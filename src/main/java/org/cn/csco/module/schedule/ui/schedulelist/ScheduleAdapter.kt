@@ -186,7 +186,7 @@ class ScheduleAdapter(private val schedules: List<Schedule>) : RecyclerView.Adap
     }
 
     interface OnCancelClickListener {
-        fun onCancelClick(item: Int)
+        fun onCancelClick(position: Int)
     }
 
     class ScheduleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
