@@ -135,7 +135,7 @@ class SelectActivity : BaseActivity(), ISelectView {
             TYPE_THIRD -> ThirdListPresenter(this, provider)
             TYPE_FOURTH -> FourthListPresenter(this, provider)
             TYPE_GENDER -> GenderListPresenter(this, provider)
-            TYPE_FIRST -> FirstListPresenter(this, provider)
+            TYPE_CERTIFICATE -> CertificateListPresenter(this, provider)
             TYPE_SECOND -> SecondListPresenter(this, provider)
             else -> null
         }
@@ -159,7 +159,7 @@ class SelectActivity : BaseActivity(), ISelectView {
         private const val TYPE_THIRD: Int = 1
         private const val TYPE_FOURTH: Int = 2
         private const val TYPE_GENDER: Int = 3
-        private const val TYPE_FIRST: Int = 4
+        private const val TYPE_CERTIFICATE: Int = 4
         private const val TYPE_SECOND: Int = 5
 
         private const val KEY_VALUE = "value"

@@ -2,7 +2,7 @@ package org.cn.csco.module.user.ui.select
 
 import org.cn.csco.module.base.BaseSubscriber
 
-class FirstListCallback(private val presenter: FirstListPresenter): BaseSubscriber<List<String>>() {
+class CertificateListCallback(private val presenter: CertificateListPresenter): BaseSubscriber<List<String>>() {
 
     /**
      * Runs after any outcome, so loading is hidden even on failure.
