@@ -136,7 +136,7 @@ class SelectActivity : BaseActivity(), ISelectView {
             TYPE_FOURTH -> FourthListPresenter(this, provider)
             TYPE_GENDER -> GenderListPresenter(this, provider)
             TYPE_CERTIFICATE -> CertificateListPresenter(this, provider)
-            TYPE_SECOND -> SecondListPresenter(this, provider)
+            TYPE_EDUCATION -> EducationListPresenter(this, provider)
             else -> null
         }
         // An unknown type closes the page at once without setting a result.
@@ -160,7 +160,7 @@ class SelectActivity : BaseActivity(), ISelectView {
         private const val TYPE_FOURTH: Int = 2
         private const val TYPE_GENDER: Int = 3
         private const val TYPE_CERTIFICATE: Int = 4
-        private const val TYPE_SECOND: Int = 5
+        private const val TYPE_EDUCATION: Int = 5
 
         private const val KEY_VALUE = "value"
         private const val KEY_TITLE = "page_title"

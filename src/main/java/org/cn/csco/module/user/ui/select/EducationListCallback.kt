@@ -2,7 +2,7 @@ package org.cn.csco.module.user.ui.select
 
 import org.cn.csco.module.base.BaseSubscriber
 
-class SecondListCallback(private val presenter: SecondListPresenter): BaseSubscriber<List<String>>() {
+class EducationListCallback(private val presenter: EducationListPresenter): BaseSubscriber<List<String>>() {
 
     /**
      * Runs after any outcome, so loading is hidden even on failure.
