@@ -132,7 +132,7 @@ class SelectActivity : BaseActivity(), ISelectView {
         setPageTitle(title)
         presenter = when (type) {
             TYPE_STANDARD_CODE -> ResultListPresenter(this, provider)
-            TYPE_THIRD -> ThirdListPresenter(this, provider)
+            TYPE_MAJOR -> MajorListPresenter(this, provider)
             TYPE_FOURTH -> FourthListPresenter(this, provider)
             TYPE_GENDER -> GenderListPresenter(this, provider)
             TYPE_CERTIFICATE -> CertificateListPresenter(this, provider)
@@ -156,7 +156,7 @@ class SelectActivity : BaseActivity(), ISelectView {
          */
         private const val INVALID: Int = -1
         private const val TYPE_STANDARD_CODE: Int = 0
-        private const val TYPE_THIRD: Int = 1
+        private const val TYPE_MAJOR: Int = 1
         private const val TYPE_FOURTH: Int = 2
         private const val TYPE_GENDER: Int = 3
         private const val TYPE_CERTIFICATE: Int = 4

@@ -2,7 +2,7 @@ package org.cn.csco.module.user.ui.select
 
 import org.cn.csco.module.base.BaseSubscriber
 
-class ThirdListCallback(private val presenter: ThirdListPresenter): BaseSubscriber<List<String>>() {
+class MajorListCallback(private val presenter: MajorListPresenter): BaseSubscriber<List<String>>() {
 
     /**
      * Runs after any outcome, so loading is hidden even on failure.
