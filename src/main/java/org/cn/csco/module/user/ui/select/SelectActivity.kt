@@ -133,7 +133,7 @@ class SelectActivity : BaseActivity(), ISelectView {
         presenter = when (type) {
             TYPE_STANDARD_CODE -> ResultListPresenter(this, provider)
             TYPE_MAJOR -> MajorListPresenter(this, provider)
-            TYPE_FOURTH -> FourthListPresenter(this, provider)
+            TYPE_SPECIALITY -> SpecialityListPresenter(this, provider)
             TYPE_GENDER -> GenderListPresenter(this, provider)
             TYPE_CERTIFICATE -> CertificateListPresenter(this, provider)
             TYPE_EDUCATION -> EducationListPresenter(this, provider)
@@ -157,7 +157,7 @@ class SelectActivity : BaseActivity(), ISelectView {
         private const val INVALID: Int = -1
         private const val TYPE_STANDARD_CODE: Int = 0
         private const val TYPE_MAJOR: Int = 1
-        private const val TYPE_FOURTH: Int = 2
+        private const val TYPE_SPECIALITY: Int = 2
         private const val TYPE_GENDER: Int = 3
         private const val TYPE_CERTIFICATE: Int = 4
         private const val TYPE_EDUCATION: Int = 5

@@ -2,7 +2,7 @@ package org.cn.csco.module.user.ui.select
 
 import org.cn.csco.module.base.BaseSubscriber
 
-class FourthListCallback(private val presenter: FourthListPresenter): BaseSubscriber<List<String>>() {
+class SpecialityListCallback(private val presenter: SpecialityListPresenter): BaseSubscriber<List<String>>() {
 
     /**
      * Runs after any outcome, so loading is hidden even on failure.
