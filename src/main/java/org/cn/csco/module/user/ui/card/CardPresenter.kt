@@ -4,7 +4,7 @@ import org.cn.csco.module.base.BaseView
 
 interface CardPresenter : BaseView {
     /**
-     * Results come back through the CardView2 callbacks.
+     * Results come back through the CardsView callbacks.
      */
     fun loadCards(page: Int, pageSize: Int)
 }

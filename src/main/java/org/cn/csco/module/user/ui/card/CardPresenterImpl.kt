@@ -7,7 +7,7 @@ import org.cn.csco.prefs.UserSession
 /**
  * CardsCallback reads view directly to report the request outcome.
  */
-class CardPresenterImpl(internal val view: CardView2, private val provider: LifecycleOwner) : CardPresenter {
+class CardPresenterImpl(internal val view: CardsView, private val provider: LifecycleOwner) : CardPresenter {
 
     override fun loadCards(page: Int, pageSize: Int) {
         view.showLoading()

@@ -7,7 +7,7 @@ import org.cn.csco.module.base.BaseActivity
 import org.cn.csco.module.user.repository.model.Card
 import com.fenvidor.core.ui.empty.LoadingAndRetryManager
 
-class CardsActivity : BaseActivity(), CardView2 {
+class CardsActivity : BaseActivity(), CardsView {
 
     private lateinit var mAdapter: CardAdapter
     internal lateinit var loadMgr: LoadingAndRetryManager

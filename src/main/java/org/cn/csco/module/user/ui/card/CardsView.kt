@@ -6,7 +6,7 @@ import org.cn.csco.module.user.repository.model.Card
 /**
  * CardsCallback calls these methods according to how the request ended.
  */
-interface CardView2 : BaseListener {
+interface CardsView : BaseListener {
     fun showCards(cards: List<Card>)
     fun showError()
     fun showContent()
