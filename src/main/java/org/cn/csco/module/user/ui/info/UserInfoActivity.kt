@@ -47,7 +47,7 @@ class UserInfoActivity : PermissionActivity() {
         findViewById<RelativeLayout>(R.id.rl_region).setOnClickListener(RegionClickListener(this))
         findViewById<RelativeLayout>(R.id.rl_department).setOnClickListener(DepartmentClickListener(this))
         findViewById<RelativeLayout>(R.id.rl_field).setOnClickListener(FieldClickListener(this))
-        findViewById<RelativeLayout>(R.id.rl_avatar).setOnClickListener(AvatarClickListener2(this))
+        findViewById<RelativeLayout>(R.id.rl_avatar).setOnClickListener(AvatarRowClickListener(this))
         findViewById<EditText>(R.id.et_name).addTextChangedListener(NameTextWatcher(this))
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Opens the avatar picker directly.
  */
-class AvatarClickListener2(private val activity: UserInfoActivity) : View.OnClickListener {
+class AvatarRowClickListener(private val activity: UserInfoActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // 修改头像。
         activity.openImagePicker()
