@@ -244,49 +244,49 @@ class JUserInfoActivity : BaseActivity() {
      * the next save sends.
      */
     companion object {
-        fun getLoadingManager(`$this`: JUserInfoActivity): LoadingAndRetryManager?{
-            return `$this`.loadingManager
+        fun getLoadingManager(activity: JUserInfoActivity): LoadingAndRetryManager?{
+            return activity.loadingManager
         }
-        fun getAvatarView(`$this`: JUserInfoActivity): ImageView?{
-            return `$this`.avatarView
+        fun getAvatarView(activity: JUserInfoActivity): ImageView?{
+            return activity.avatarView
         }
-        fun getAvatarFile(`$this`: JUserInfoActivity): File?{
-            return `$this`.avatarFile
+        fun getAvatarFile(activity: JUserInfoActivity): File?{
+            return activity.avatarFile
         }
-        fun getCompanyText(`$this`: JUserInfoActivity): TextView?{
-            return `$this`.companyText
+        fun getCompanyText(activity: JUserInfoActivity): TextView?{
+            return activity.companyText
         }
-        fun getDepartmentText(`$this`: JUserInfoActivity): TextView?{
-            return `$this`.departmentText
+        fun getDepartmentText(activity: JUserInfoActivity): TextView?{
+            return activity.departmentText
         }
-        fun getEmailText(`$this`: JUserInfoActivity): TextView?{
-            return `$this`.emailText
+        fun getEmailText(activity: JUserInfoActivity): TextView?{
+            return activity.emailText
         }
-        fun getFieldText(`$this`: JUserInfoActivity): TextView?{
-            return `$this`.fieldText
+        fun getFieldText(activity: JUserInfoActivity): TextView?{
+            return activity.fieldText
         }
-        fun getIdText(`$this`: JUserInfoActivity): TextView?{
-            return `$this`.idText
+        fun getIdText(activity: JUserInfoActivity): TextView?{
+            return activity.idText
         }
-        fun getNameEditText(`$this`: JUserInfoActivity): EditText?{
-            return `$this`.nameEditText
+        fun getNameEditText(activity: JUserInfoActivity): EditText?{
+            return activity.nameEditText
         }
-        fun getPhoneText(`$this`: JUserInfoActivity): TextView?{
-            return `$this`.phoneText
+        fun getPhoneText(activity: JUserInfoActivity): TextView?{
+            return activity.phoneText
         }
-        fun getTitleText(`$this`: JUserInfoActivity): TextView?{
-            return `$this`.titleText
+        fun getTitleText(activity: JUserInfoActivity): TextView?{
+            return activity.titleText
         }
-        fun getFormData(`$this`: JUserInfoActivity): MutableMap<String, String>?{
-            return `$this`.formData
-        }
-
-        fun reloadUserInfo(`$this`: JUserInfoActivity){
-            `$this`.loadUserInfo()
+        fun getFormData(activity: JUserInfoActivity): MutableMap<String, String>?{
+            return activity.formData
         }
 
-        fun putFormValue(`$this`: JUserInfoActivity,key: String,value: String){
-            `$this`.putFormValue(key,value)
+        fun reloadUserInfo(activity: JUserInfoActivity){
+            activity.loadUserInfo()
+        }
+
+        fun putFormValue(activity: JUserInfoActivity,key: String,value: String){
+            activity.putFormValue(key,value)
         }
     }
 }

@@ -210,23 +210,23 @@ class UserInfoActivity : PermissionActivity() {
     }
 
     companion object {
-        fun getLoadingManager(`$this`: UserInfoActivity): LoadingAndRetryManager{
-            return `$this`.loadingManager
+        fun getLoadingManager(activity: UserInfoActivity): LoadingAndRetryManager{
+            return activity.loadingManager
         }
-        fun getAvatarFile(`$this`: UserInfoActivity): File?{
-            return `$this`.avatarFile
+        fun getAvatarFile(activity: UserInfoActivity): File?{
+            return activity.avatarFile
         }
-        fun getFormData(`$this`: UserInfoActivity): MutableMap<String, String>{
-            return `$this`.formData
+        fun getFormData(activity: UserInfoActivity): MutableMap<String, String>{
+            return activity.formData
         }
-        fun reloadData(`$this`: UserInfoActivity){
-            `$this`.loadData()
+        fun reloadData(activity: UserInfoActivity){
+            activity.loadData()
         }
-        fun setAvatarFile(`$this`: UserInfoActivity,file: File?){
-            `$this`.avatarFile = file
+        fun setAvatarFile(activity: UserInfoActivity,file: File?){
+            activity.avatarFile = file
         }
-        fun bindUserInfo(`$this`: UserInfoActivity,info: UserInfo?){
-            `$this`.bindUserInfo(info)
+        fun bindUserInfo(activity: UserInfoActivity,info: UserInfo?){
+            activity.bindUserInfo(info)
         }
     }
 }
