@@ -122,7 +122,7 @@ class JUserInfoActivity : BaseActivity() {
             cancelable(true)
             // The text comes from please_grant_permission_manually. This dialog requests nothing
             // itself.
-            message(R.string.title, getString(R.string.please_grant_permission_manually) as CharSequence)
+            message(R.string.title, getString(R.string.please_grant_permission_manually))
             positiveButton(R.string.title, "确定") { dialog -> }
             show()
         }
@@ -228,7 +228,7 @@ class JUserInfoActivity : BaseActivity() {
         MaterialDialog(this).apply {
             title(R.string.title,"权限提醒")
             cancelable(false)
-            message(R.string.title, getString(R.string.text_permission) as CharSequence)
+            message(R.string.title, getString(R.string.text_permission))
             positiveButton(R.string.title, "授权") { _ ->
                 request.proceed()
             }

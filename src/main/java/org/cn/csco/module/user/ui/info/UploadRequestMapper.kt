@@ -23,17 +23,12 @@ internal class UploadRequestMapper(private val activity: UserInfoActivity) :
         val media = MediaType.parse("multipart/form-data")!!
         it.setType(media)
 
-        var value: String?
-        var key: String
-        for ((key1, value1) in UserInfoActivity.getFormData(activity)) {
-            key = key1
-            value = value1
-            // Null and empty values are skipped and never sent. This is also why value!! below
-            // cannot fail.
+        for ((key, value) in UserInfoActivity.getFormData(activity)) {
+            // Null and empty values are skipped and never sent.
             if (TextUtils.isEmpty(value)) {
                 continue
             }
-            it.addFormDataPart(key, value!!)
+            it.addFormDataPart(key, value)
         }
 
         return RetrofitClient
