@@ -20,7 +20,7 @@ class AuthCodeTextWatcher(
      */
     override fun afterTextChanged(editable: Editable?) {
         activity.mPresenter.onPhoneChanged(editable.toString())
-        activity.mPresenter.validateAndResetPassword(
+        activity.mPresenter.updateSubmitState(
             activity.findViewById<EditText>(R.id.et_phone).text.toString(),
             activity.findViewById<EditText>(R.id.et_auth_code).text.toString(),
             activity.findViewById<EditText>(R.id.et_new_password).text.toString()

@@ -10,7 +10,7 @@ internal class CountDownSubscriber(private val presenter: FindPwdPresenter) :
         val ended = seconds == 59L
         val showText = if (ended) "重新获取" else String.format("%ss", (59 - seconds).toString())
 
-        presenter.view.showError(showText)
+        presenter.view.showCountDown(showText)
         FindPwdPresenter.setCanSendCode(presenter, ended)
     }
 }

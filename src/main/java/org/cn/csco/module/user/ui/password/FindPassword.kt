@@ -54,7 +54,7 @@ class FindPassword : BaseActivity(), IFindPwdView {
     /**
      * Receives the countdown text from CountDownSubscriber and shows it on the send-code view.
      */
-    override fun showError(countDown: String?) {
+    override fun showCountDown(countDown: String?) {
         findViewById<TextView>(AppR.id.text_auth_code).text = countDown
     }
 
@@ -65,7 +65,7 @@ class FindPassword : BaseActivity(), IFindPwdView {
     /**
      * Called after a successful reset, so it closes the screen.
      */
-    override fun resetCountdown() {
+    override fun onPasswordReset() {
         finish()
     }
 

@@ -52,7 +52,7 @@ open class FindPwdPresenter(protected val iFindPwdView: IFindPwdView, private va
      * Only sets the submit button state and sends nothing. The button is enabled when phone and
      * code are non-empty and the password passes isPasswordValid.
      */
-    override fun validateAndResetPassword(phone: String, authCode: String, newPassword: String) {
+    override fun updateSubmitState(phone: String, authCode: String, newPassword: String) {
         iFindPwdView.setSubmitEnabled(
                 (!(TextUtils.isEmpty(phone) || TextUtils.isEmpty(authCode) || !isPasswordValid(newPassword)))
         )

@@ -8,7 +8,7 @@ import org.cn.csco.module.base.BaseView
 interface IFindPwdPresenter : BaseView {
     fun sendAuthCode(phone: String)
 
-    fun validateAndResetPassword(phone: String, authCode: String, newPassword: String)
+    fun updateSubmitState(phone: String, authCode: String, newPassword: String)
 
     fun onPhoneChanged(phone: String)
 

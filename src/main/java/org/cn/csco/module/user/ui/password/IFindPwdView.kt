@@ -8,9 +8,9 @@ import org.cn.csco.module.base.BaseListener
 interface IFindPwdView : BaseListener {
     fun setSubmitEnabled(enabled: Boolean)
 
-    fun resetCountdown()
+    fun onPasswordReset()
 
     fun setSendCodeEnabled(enabled: Boolean)
 
-    fun showError(error: String?)
+    fun showCountDown(countDown: String?)
 }

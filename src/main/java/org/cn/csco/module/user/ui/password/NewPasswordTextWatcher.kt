@@ -18,7 +18,7 @@ class NewPasswordTextWatcher(private val activity: FindPassword) : TextWatcher {
      */
     override fun afterTextChanged(editable: Editable?) {
         activity.mPresenter.checkPasswordFormat(editable.toString())
-        activity.mPresenter.validateAndResetPassword(
+        activity.mPresenter.updateSubmitState(
             activity.findViewById<EditText>(R.id.et_phone).text.toString(),
             activity.findViewById<EditText>(R.id.et_auth_code).text.toString(),
             activity.findViewById<EditText>(R.id.et_new_password).text.toString()

@@ -18,7 +18,7 @@ class PhoneTextWatcher(private val activity: FindPassword) : TextWatcher {
      */
     override fun afterTextChanged(editable: Editable?) {
         activity.mPresenter.checkPhone(editable.toString())
-        activity.mPresenter.validateAndResetPassword(
+        activity.mPresenter.updateSubmitState(
             editable.toString(),
             activity.findViewById<EditText>(R.id.et_auth_code).text.toString(),
             activity.findViewById<EditText>(R.id.et_new_password).text.toString()

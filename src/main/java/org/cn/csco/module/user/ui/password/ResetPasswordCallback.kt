@@ -9,7 +9,7 @@ class ResetPasswordCallback(private val presenter: FindPwdPresenter) : BaseSubsc
      */
     override fun onSuccess(o: Any?) {
         // 密码修改成功
-        presenter.view.resetCountdown()
+        presenter.view.onPasswordReset()
     }
 
     override fun onFinish() {
