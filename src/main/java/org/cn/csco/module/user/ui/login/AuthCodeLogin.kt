@@ -101,8 +101,8 @@ class AuthCodeLogin : BaseActivity(), AuthCodeLoginView {
             return login.mPresenter
         }
 
-        fun getPhoneText(login: AuthCodeLogin, et_phone: EditText): String {
-            return login.getTextString(et_phone)
+        fun getFieldText(login: AuthCodeLogin, field: EditText): String {
+            return login.getTextString(field)
         }
     }
 }

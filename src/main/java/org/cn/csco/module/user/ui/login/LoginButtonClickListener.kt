@@ -16,8 +16,8 @@ internal class LoginButtonClickListener(private val loginActivity: AuthCodeLogin
      */
     override fun onClick(v: View?) {
         AuthCodeLogin.getPresenter(loginActivity).login(
-            AuthCodeLogin.getPhoneText(loginActivity, loginActivity.findViewById<EditText>(R.id.et_phone)),
-            AuthCodeLogin.getPhoneText(loginActivity, loginActivity.findViewById<EditText>(R.id.et_auth_code))
+            AuthCodeLogin.getFieldText(loginActivity, loginActivity.findViewById<EditText>(R.id.et_phone)),
+            AuthCodeLogin.getFieldText(loginActivity, loginActivity.findViewById<EditText>(R.id.et_auth_code))
         )
     }
 }
