@@ -90,18 +90,18 @@ class RegisterPresenter(
     }
 
     /**
-     * Emits ticks 1 to i, the first at once and then one per second, on the main thread. For
-     * example, i = 60 gives 60 ticks ending after 59 s. Returns early once a running countdown's
-     * first tick has cleared canSendCode, so timers do not stack.
+     * Emits ticks 1 to seconds, the first at once and then one per second, on the main thread.
+     * For example, seconds = 60 gives 60 ticks ending after 59 s. Returns early once a running
+     * countdown's first tick has cleared canSendCode, so timers do not stack.
      */
-    private fun startCountdownTimer(i: Long) {
+    private fun startCountdownTimer(seconds: Long) {
         if (!canSendCode) {
             return
         }
         val countdownSubscribe =
-                Flowable.intervalRange(1, i, 0, 1, TimeUnit.SECONDS)
+                Flowable.intervalRange(1, seconds, 0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-        bindLifecycleFlowable(countdownSubscribe, provider).subscribe(CountDownObserver(this, i))
+        bindLifecycleFlowable(countdownSubscribe, provider).subscribe(CountDownObserver(this, seconds))
     }
 
     // Accessors for the callbacks of this package
@@ -110,8 +110,8 @@ class RegisterPresenter(
             return presenter.iRegisterView
         }
 
-        fun startCountdown(presenter: RegisterPresenter, i: Long) {
-            presenter.startCountdownTimer(i)
+        fun startCountdown(presenter: RegisterPresenter, seconds: Long) {
+            presenter.startCountdownTimer(seconds)
         }
 
         fun setCanSendCode(presenter: RegisterPresenter, canSendCode: Boolean) {
