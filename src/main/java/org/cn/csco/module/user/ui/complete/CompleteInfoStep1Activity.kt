@@ -50,10 +50,10 @@ class CompleteInfoStep1Activity : BaseActivity() {
         et_email.setText(info.email)
 
         text_sex.setOnClickListener {
-            startActivityForResult(SelectActivity.createIntent(this, getString(R.string.text_sex), 3), 1003)
+            startActivityForResult(SelectActivity.createIntent(this, getString(R.string.text_sex), SelectActivity.TYPE_GENDER), 1003)
         }
         text_cert_type.setOnClickListener {
-            startActivityForResult(SelectActivity.createIntent(this, getString(R.string.text_cert_type), 4), 1004)
+            startActivityForResult(SelectActivity.createIntent(this, getString(R.string.text_cert_type), SelectActivity.TYPE_CERTIFICATE), 1004)
         }
         text_company.setOnClickListener {
             startActivityForResult(Intent(this, CompanyActivity::class.java), 1001)

@@ -34,10 +34,10 @@ class CompleteInfoStep2Activity : BaseActivity() {
         et_job.setText(info.job)
 
         text_department.setOnClickListener {
-            startActivityForResult(SelectActivity.createIntent(this, getString(R.string.department), 1), 1002)
+            startActivityForResult(SelectActivity.createIntent(this, getString(R.string.department), SelectActivity.TYPE_MAJOR), 1002)
         }
         text_title.setOnClickListener {
-            startActivityForResult(SelectActivity.createIntent(this, getString(R.string.tech_title), 0), 1000)
+            startActivityForResult(SelectActivity.createIntent(this, getString(R.string.tech_title), SelectActivity.TYPE_TITLE), 1000)
         }
         text_highest_degree.setOnClickListener(SelectDegreeClickListener(this))
         btn_submit.setOnClickListener(SubmitClickListener(this))

@@ -11,7 +11,7 @@ class SelectDegreeClickListener(private val activity: CompleteInfoStep2Activity)
         val title = activity.getString(R.string.text_highest_degree)
         // The result comes back to the activity under request code 1005, which its result handling
         // must match.
-        val intent = SelectActivity.createIntent(activity, title, 5)
+        val intent = SelectActivity.createIntent(activity, title, SelectActivity.TYPE_EDUCATION)
         activity.startActivityForResult(intent, 1005)
     }
 }

@@ -9,6 +9,6 @@ internal class DepartmentClickListener internal constructor(private val activity
 
     override fun onClick(view: View) {
         // Code 1002 and select type 1 identify the department picker.
-        activity.startActivityForResult(SelectActivity.createIntent(activity, activity.getString(R.string.department), 1), 1002)
+        activity.startActivityForResult(SelectActivity.createIntent(activity, activity.getString(R.string.department), SelectActivity.TYPE_MAJOR), 1002)
     }
 }

@@ -9,6 +9,6 @@ internal class FieldClickListener internal constructor(private val activity: Use
 
     override fun onClick(view: View) {
         // Code 1003 and select type 2 identify the field picker.
-        activity.startActivityForResult(SelectActivity.createIntent(activity, activity.getString(R.string.field), 2), 1003)
+        activity.startActivityForResult(SelectActivity.createIntent(activity, activity.getString(R.string.field), SelectActivity.TYPE_SPECIALITY), 1003)
     }
 }

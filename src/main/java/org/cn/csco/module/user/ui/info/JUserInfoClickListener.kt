@@ -25,7 +25,7 @@ class JUserInfoClickListener(private val activity: JUserInfoActivity) : View.OnC
             }
             R.id.rl_department -> {
                 activity.startActivityForResult(
-                    SelectActivity.launcher.createIntent(activity, activity.getString(R.string.department), 1),
+                    SelectActivity.launcher.createIntent(activity, activity.getString(R.string.department), SelectActivity.TYPE_MAJOR),
                     1002
                 )
             }
@@ -35,7 +35,7 @@ class JUserInfoClickListener(private val activity: JUserInfoActivity) : View.OnC
                     SelectActivity.launcher.createIntent(
                         activity,
                         activity.getString(R.string.field),
-                        2,
+                        SelectActivity.TYPE_SPECIALITY,
                         "multiple",
                         3
                     ),
@@ -44,7 +44,7 @@ class JUserInfoClickListener(private val activity: JUserInfoActivity) : View.OnC
             }
             R.id.rl_title -> {
                 activity.startActivityForResult(
-                    SelectActivity.launcher.createIntent(activity, activity.getString(R.string.tech_title), 0),
+                    SelectActivity.launcher.createIntent(activity, activity.getString(R.string.tech_title), SelectActivity.TYPE_TITLE),
                     1000
                 )
             }

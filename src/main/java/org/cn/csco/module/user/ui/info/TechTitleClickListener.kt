@@ -9,6 +9,6 @@ internal class TechTitleClickListener internal constructor(private val activity:
 
     override fun onClick(view: View) {
         // Code 1000 identifies this picker's result. Keep it distinct from 1001–1003.
-        activity.startActivityForResult(SelectActivity.createIntent(activity, activity.getString(R.string.tech_title), 0), 1000)
+        activity.startActivityForResult(SelectActivity.createIntent(activity, activity.getString(R.string.tech_title), SelectActivity.TYPE_TITLE), 1000)
     }
 }

@@ -131,7 +131,7 @@ class SelectActivity : BaseActivity(), ISelectView {
         }
         setPageTitle(title)
         presenter = when (type) {
-            TYPE_STANDARD_CODE -> ResultListPresenter(this, provider)
+            TYPE_TITLE -> TitleListPresenter(this, provider)
             TYPE_MAJOR -> MajorListPresenter(this, provider)
             TYPE_SPECIALITY -> SpecialityListPresenter(this, provider)
             TYPE_GENDER -> GenderListPresenter(this, provider)
@@ -155,12 +155,12 @@ class SelectActivity : BaseActivity(), ISelectView {
          * The type values must stay in step with the when branch in initFromIntent.
          */
         private const val INVALID: Int = -1
-        private const val TYPE_STANDARD_CODE: Int = 0
-        private const val TYPE_MAJOR: Int = 1
-        private const val TYPE_SPECIALITY: Int = 2
-        private const val TYPE_GENDER: Int = 3
-        private const val TYPE_CERTIFICATE: Int = 4
-        private const val TYPE_EDUCATION: Int = 5
+        const val TYPE_TITLE: Int = 0
+        const val TYPE_MAJOR: Int = 1
+        const val TYPE_SPECIALITY: Int = 2
+        const val TYPE_GENDER: Int = 3
+        const val TYPE_CERTIFICATE: Int = 4
+        const val TYPE_EDUCATION: Int = 5
 
         private const val KEY_VALUE = "value"
         private const val KEY_TITLE = "page_title"

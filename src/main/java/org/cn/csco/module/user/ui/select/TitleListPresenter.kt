@@ -3,7 +3,7 @@ package org.cn.csco.module.user.ui.select
 import androidx.lifecycle.LifecycleOwner
 import org.cn.csco.module.account.api.StandardRepository
 
-class ResultListPresenter(internal val iView: ISelectView, private val provider: LifecycleOwner) : ISelectPresenter {
+class TitleListPresenter(internal val iView: ISelectView, private val provider: LifecycleOwner) : ISelectPresenter {
 
     /**
      * Shows loading first. The callback hides it and fills the list.
@@ -11,6 +11,6 @@ class ResultListPresenter(internal val iView: ISelectView, private val provider:
     override fun load() {
         iView.showLoading()
 
-        StandardRepository.loadTitles(ResultListCallback(this), provider)
+        StandardRepository.loadTitles(TitleListCallback(this), provider)
     }
 }

@@ -3,7 +3,7 @@ package org.cn.csco.module.user.ui.select
 import org.cn.csco.module.base.BaseSubscriber
 import org.cn.csco.module.base.Result
 
-class ResultListCallback(private val presenter: ResultListPresenter): BaseSubscriber<Result<List<String>>>() {
+class TitleListCallback(private val presenter: TitleListPresenter): BaseSubscriber<Result<List<String>>>() {
 
     /**
      * Runs after any outcome, so loading is hidden even on failure.
