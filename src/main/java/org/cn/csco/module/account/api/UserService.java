@@ -150,7 +150,7 @@ public interface UserService {
                 @Field("newCode") String newCode,
                 @Field(value = "password",encoded = true) String password);
     @POST("/api/user/regPersonal")
-    Observable<Result<CompleteStep1>> regPersonal(@Body RequestBody requestBodyCard);
+    Observable<Result<CompleteStep1>> regPersonal(@Body RequestBody body);
 
 
     /**

@@ -39,7 +39,7 @@ data class CompleteUserInfo(
                 // The user data is parsed only when err_code is non-zero.
                 if (response.optInt("err_code") != 0) {
                     // Throws if the response has no "data" key.
-                    val data = response.getString("data").toString()
+                    val data = response.getString("data")
                     val info = Gson().fromJson(data, CompleteUserInfo::class.java)
                     ParsedResult.Success(info)
                 } else {

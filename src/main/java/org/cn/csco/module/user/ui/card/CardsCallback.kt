@@ -8,9 +8,9 @@ internal class CardsCallback(private val presenter: CardPresenterImpl) : BaseSub
     /**
      * A null result is ignored, and the list keeps its current items.
      */
-    override fun onSuccess(regions: List<Card>?) {
-        if (regions != null) {
-            presenter.view.showCards(regions)
+    override fun onSuccess(cards: List<Card>?) {
+        if (cards != null) {
+            presenter.view.showCards(cards)
         }
     }
 

@@ -9,7 +9,7 @@ import top.zibin.luban.Luban
  */
 class CompressAvatarFunction(private val activity: JUserInfoActivity) : io.reactivex.functions.Function<String, File> {
 
-    override fun apply(it: String): File {
+    override fun apply(ignored: String): File {
         return JUserInfoActivity.getAvatarFile(activity)?.run {//压缩
             Luban.with(activity).run {
                 load(JUserInfoActivity.getAvatarFile(activity))

@@ -10,7 +10,7 @@ internal class RegionSelectAction internal constructor(private val owner: Region
      * For example, province "A", city "B" and area "C" display as "A-B-C".
      */
     override fun invoke(province: String, city: String, area: String) {
-        val lTextRegion = owner.activity.findViewById<TextView>(R.id.text_region)
-        lTextRegion.text = "$province-$city-$area"
+        val regionText = owner.activity.findViewById<TextView>(R.id.text_region)
+        regionText.text = "$province-$city-$area"
     }
 }

@@ -16,23 +16,23 @@ internal class UploadRequestMapper(private val activity: UserInfoActivity) :
     /**
      * Turns the activity's form parameters into a multipart request for modifyBasicInfo.
      */
-    override fun apply(it: MultipartBody.Builder): io.reactivex.ObservableSource<out Result<UserInfo>> {
+    override fun apply(builder: MultipartBody.Builder): io.reactivex.ObservableSource<out Result<UserInfo>> {
         val token = UserSession.getSessionToken()
         // Writes the token into the activity's own map, so it stays there for later uploads.
         UserInfoActivity.getFormData(activity).put("token", token)
         val media = MediaType.parse("multipart/form-data")!!
-        it.setType(media)
+        builder.setType(media)
 
         for ((key, value) in UserInfoActivity.getFormData(activity)) {
             // Null and empty values are skipped and never sent.
             if (TextUtils.isEmpty(value)) {
                 continue
             }
-            it.addFormDataPart(key, value)
+            builder.addFormDataPart(key, value)
         }
 
         return RetrofitClient
             .createService(UserService::class.java)
-            .modifyBasicInfo(it.build())
+            .modifyBasicInfo(builder.build())
     }
 }

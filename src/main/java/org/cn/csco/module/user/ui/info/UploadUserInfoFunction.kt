@@ -26,9 +26,9 @@ class UploadUserInfoFunction(private val activity: JUserInfoActivity) : io.react
             }
             if (file.exists()) {
                 val name = file.name
-                val indexOfDoc = name.indexOf(".", 0, false)
-                val mediaType = if (indexOfDoc > 0 && indexOfDoc < name.length) {
-                    val type = name.substring(indexOfDoc + 1)
+                val indexOfDot = name.indexOf(".", 0, false)
+                val mediaType = if (indexOfDot > 0 && indexOfDot < name.length) {
+                    val type = name.substring(indexOfDot + 1)
                     String.format("%s%s", "image/", type)
                 } else {
                     "image/*"
