@@ -2,7 +2,7 @@ package org.cn.csco.module.user.ui.info
 
 import io.reactivex.functions.Action
 
-class ReloadRunnable(private val activity: UserInfoActivity) : Action {
+class HideLoadingAction(private val activity: UserInfoActivity) : Action {
     override fun run() {
         // Run as an Action, it only ends the loading indicator.
         activity.hideLoading()

@@ -85,7 +85,7 @@ class UserInfoActivity : PermissionActivity() {
             .compose(RxUtil.applySchedulers())
             .map(RxUtil.preHandleResult())
             .bindLifecycle(this)
-            .subscribe(UpdateResultConsumer(this), LoadErrorConsumer(this),ReloadRunnable(this))
+            .subscribe(UpdateResultConsumer(this), LoadErrorConsumer(this),HideLoadingAction(this))
     }
 
     /**
