@@ -3,13 +3,13 @@ package org.cn.csco.module.profile.ui.pay
 import android.view.View
 import com.fenvidor.core.ui.empty.EmptyCallback
 
-class EmptyViewCallback(val fragment: PayDetailFragment2): EmptyCallback(){
+class EmptyViewCallback(val fragment: MemberPayDetailFragment): EmptyCallback(){
 
     /**
      * When the retry view is null, no listener is bound.
      */
     override fun bindRetry(v: View?) {
-        v?.setOnClickListener(RetryClickListener3(this))
+        v?.setOnClickListener(MemberPayDetailRetryClickListener(this))
     }
 
 }

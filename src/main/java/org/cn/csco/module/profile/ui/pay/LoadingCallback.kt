@@ -8,6 +8,6 @@ class LoadingCallback(val fragment: PayDetailFragment) : LoadingAndRetryAdapter(
      * Wires the retry view so that tapping it reloads the detail.
      */
     override fun bindRetryView(retryView: View?) {
-        retryView?.setOnClickListener(RetryClickListener2(this))
+        retryView?.setOnClickListener(PayDetailRetryClickListener(this))
     }
 }

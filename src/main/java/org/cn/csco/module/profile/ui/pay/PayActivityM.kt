@@ -12,13 +12,13 @@ class PayActivityM : BaseActivity() {
     private fun showPayment(id:String, type:Int) {
         val transaction = supportFragmentManager.beginTransaction()
         // Type 2 selects the shop payment fragment. Any other type, including the default 0, gets
-        // PayDetailFragment2.
+        // MemberPayDetailFragment.
         if (type == 2) {
             setPageTitle("网上商城支付")
             transaction.replace(R.id.container, ShopPayDetailFragment.newInstance(id, type), "")
         } else {
             setPageTitle("缴纳费用")
-            transaction.replace(R.id.container, PayDetailFragment2.newInstance(id, type), "")
+            transaction.replace(R.id.container, MemberPayDetailFragment.newInstance(id, type), "")
         }
 
         transaction.commit()

@@ -10,7 +10,7 @@ import org.cn.csco.module.user.repository.model.MemberPayDetail
 import java.math.BigDecimal
 
 class PayPresenter(val view: PayDetailView,
-                   val callback: PayDetailFragment2.Companion.PayHandler,
+                   val callback: MemberPayDetailFragment.Companion.PayHandler,
                    private val provider: androidx.lifecycle.LifecycleOwner) : PayContract {
 
     /**

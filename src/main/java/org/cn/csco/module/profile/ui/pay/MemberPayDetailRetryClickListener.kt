@@ -5,14 +5,14 @@ import android.view.View
 /**
  * Retry action bound by EmptyViewCallback.
  */
-class RetryClickListener3(private val callback: EmptyViewCallback):
+class MemberPayDetailRetryClickListener(private val callback: EmptyViewCallback):
         View.OnClickListener{
 
     /**
      * Switches back to content, then asks the presenter to load the detail again.
      */
     override fun onClick(v: View?) {
-        PayDetailFragment2.getLayoutManager(callback.fragment).showContent()
-        PayDetailFragment2.getPresenter(callback.fragment).loadDetail()
+        MemberPayDetailFragment.getLayoutManager(callback.fragment).showContent()
+        MemberPayDetailFragment.getPresenter(callback.fragment).loadDetail()
     }
 }

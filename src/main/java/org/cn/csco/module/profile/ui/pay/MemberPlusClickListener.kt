@@ -2,10 +2,10 @@ package org.cn.csco.module.profile.ui.pay
 
 import android.view.View
 
-class PlusClickListener2(val fragment: PayDetailFragment2): View.OnClickListener{
+class MemberPlusClickListener(val fragment: MemberPayDetailFragment): View.OnClickListener{
 
     override fun onClick(v: View?) {
         // The fragment keeps no count itself; the change is made in the presenter.
-        PayDetailFragment2.getPresenter(fragment).increment()
+        MemberPayDetailFragment.getPresenter(fragment).increment()
     }
 }

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
  * from a click until PayHandler receives a result code, onActivityResult re-enables it, or the
  * order reaches no payment (enablePay).
  */
-class PayDetailFragment2 :BaseFragment(),PayDetailView{
+class MemberPayDetailFragment :BaseFragment(),PayDetailView{
 
     private var payId:String?=null
     private var payType:Int?=null
@@ -34,8 +34,8 @@ class PayDetailFragment2 :BaseFragment(),PayDetailView{
     private lateinit var mPresenter:PayContract
 
     companion object {
-        fun newInstance(id: String?, type: Int): PayDetailFragment2 {
-            val fragment = PayDetailFragment2()
+        fun newInstance(id: String?, type: Int): MemberPayDetailFragment {
+            val fragment = MemberPayDetailFragment()
             val bundle = Bundle()
             bundle.putString("id", id)
             bundle.putInt("type", type)
@@ -47,7 +47,7 @@ class PayDetailFragment2 :BaseFragment(),PayDetailView{
          * Holds the fragment only weakly, so a pending message does not keep a destroyed fragment
          * alive. Each access goes through reference.get() and is skipped when that returns null.
          */
-        class PayHandler(private val reference:WeakReference<PayDetailFragment2>): Handler(){
+        class PayHandler(private val reference:WeakReference<MemberPayDetailFragment>): Handler(){
             override fun handleMessage(msg: Message) {
                 // Codes 0, -1 and -3 open the result page first. Code -2 and any other value only
                 // toast.
@@ -69,7 +69,7 @@ class PayDetailFragment2 :BaseFragment(),PayDetailView{
                 }
                 ToastUtil.show(result)
                 Logger.log("result",msg.what)
-                // Runs for every code, so the button disabled in PayClickListener2 is enabled
+                // Runs for every code, so the button disabled in MemberPayClickListener is enabled
                 // again even when no result page opens.
                 reference.get()?.view?.findViewById<Button>(R.id.btnPay)?.isEnabled = true
             }
@@ -98,15 +98,15 @@ class PayDetailFragment2 :BaseFragment(),PayDetailView{
         /**
          * These companion accessors let the handler and listener classes reach private state.
          */
-        fun getLayoutManager(fragment: PayDetailFragment2):LoadingAndRetryManager{
+        fun getLayoutManager(fragment: MemberPayDetailFragment):LoadingAndRetryManager{
             return fragment.mLayoutMgr
         }
 
-        fun getPresenter(fragment: PayDetailFragment2):PayContract{
+        fun getPresenter(fragment: MemberPayDetailFragment):PayContract{
             return fragment.mPresenter
         }
 
-        fun getPayType(fragment: PayDetailFragment2):Int?{
+        fun getPayType(fragment: MemberPayDetailFragment):Int?{
             return fragment.payType
         }
     }
@@ -181,9 +181,9 @@ class PayDetailFragment2 :BaseFragment(),PayDetailView{
         // loadDetail runs last, after the presenter, the layout manager and all click listeners
         // are set.
         mLayoutMgr = LoadingAndRetryManager.generate(this,EmptyViewCallback(this))
-        requireView().findViewById<Button>(R.id.btnPay).setOnClickListener(PayClickListener2(this))
-        requireView().findViewById<ImageView>(R.id.icPlus).setOnClickListener(PlusClickListener2(this))
-        requireView().findViewById<ImageView>(R.id.icMinus).setOnClickListener(MinusClickListener2(this))
+        requireView().findViewById<Button>(R.id.btnPay).setOnClickListener(MemberPayClickListener(this))
+        requireView().findViewById<ImageView>(R.id.icPlus).setOnClickListener(MemberPlusClickListener(this))
+        requireView().findViewById<ImageView>(R.id.icMinus).setOnClickListener(MemberMinusClickListener(this))
         mPresenter.loadDetail()
     }
 

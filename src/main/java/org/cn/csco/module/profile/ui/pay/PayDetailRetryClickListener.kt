@@ -2,7 +2,7 @@ package org.cn.csco.module.profile.ui.pay
 
 import android.view.View
 
-class RetryClickListener2(private val parent: LoadingCallback) : View.OnClickListener {
+class PayDetailRetryClickListener(private val parent: LoadingCallback) : View.OnClickListener {
     /**
      * Reloads using the same id the fragment was created with.
      */

@@ -2,12 +2,12 @@ package org.cn.csco.module.profile.ui.pay
 
 import android.view.View
 
-class PayClickListener2(val fragment: PayDetailFragment2): View.OnClickListener{
+class MemberPayClickListener(val fragment: MemberPayDetailFragment): View.OnClickListener{
 
     override fun onClick(v: View) {
         // The button stays disabled until PayHandler, onActivityResult or enablePay enables it, so
         // taps in between do not call pay() again.
         v.isEnabled = false
-        PayDetailFragment2.getPresenter(fragment).pay()
+        MemberPayDetailFragment.getPresenter(fragment).pay()
     }
 }
