@@ -12,7 +12,7 @@ internal class CountConsumer<T>(private val presenter: PayPresenter) : Consumer<
             presenter.count = 1
         if (presenter.count > 10)
             presenter.count = 10
-        presenter.view.showDescription("合计: " + presenter.calculateTotal() + "元")
+        presenter.view.showSum("合计: " + presenter.calculateTotal() + "元")
         presenter.view.showNumber(presenter.count)
     }
 }

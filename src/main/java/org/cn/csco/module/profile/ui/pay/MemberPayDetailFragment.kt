@@ -112,19 +112,19 @@ class MemberPayDetailFragment :BaseFragment(),PayDetailView{
     }
 
     override fun showTitle(string: String?) {
-        requireView().findViewById<TextView>(R.id.textDescription).text = string
-    }
-
-    override fun showDescription(string: String?) {
-        requireView().findViewById<TextView>(R.id.textSum).text = string
-    }
-
-    override fun showPrice(string: String?) {
         requireView().findViewById<TextView>(R.id.textPayTitle).text = string
     }
 
-    override fun showSum(string: String?) {
+    override fun showDescription(string: String?) {
+        requireView().findViewById<TextView>(R.id.textDescription).text = string
+    }
+
+    override fun showPrice(string: String?) {
         requireView().findViewById<TextView>(R.id.textPrice).text = string
+    }
+
+    override fun showSum(string: String?) {
+        requireView().findViewById<TextView>(R.id.textSum).text = string
     }
 
     override fun showUnit(string: SpannableString?) {

@@ -28,15 +28,15 @@ class PayDetailCallback internal constructor(private val presenter: PayPresenter
         presenter.payDetail = detail
         presenter.view.run {
             showContent()
-            showPrice(detail?.typeName)
-            showTitle(detail?.typeInfo)
-            showSum(detail?.price)
+            showTitle(detail?.typeName)
+            showDescription(detail?.typeInfo)
+            showPrice(detail?.price)
             showUnit(SpannableString("元/年").apply {
                 // Colours only the first character, 元, with colorAccent.
                 setSpan(ForegroundColorSpan(ContextCompat.getColor(CApplication.getContext(), R.color.colorAccent)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             })
             // The initial total shows one unit's price.
-            showDescription("合计: ${detail?.price}元")
+            showSum("合计: ${detail?.price}元")
 
             // Stored after the view is filled, and it may be null. With an empty amount, pay does
             // nothing and calculateTotal returns an empty string.

@@ -14,7 +14,7 @@ internal class AmountConsumer(private val presenter: PayDetailPresenterImpl) : C
             presenter.quantity = 10
         }
 
-        presenter.view.showDescription("合计: " + presenter.computeTotal() + "元")
+        presenter.view.showSum("合计: " + presenter.computeTotal() + "元")
         presenter.view.showNumber(presenter.quantity)
     }
 }
