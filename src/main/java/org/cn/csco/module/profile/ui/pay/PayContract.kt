@@ -2,7 +2,8 @@ package org.cn.csco.module.profile.ui.pay
 
 /**
  * What the pay detail screens ask of their presenter. The member fee (PayPresenter) and the shop
- * (PayDetailPresenterImpl) name their steps differently, so each overrides only its own names.
+ * (PayDetailPresenterImpl) each override what their screen uses; the shop keeps its order number
+ * behind getOutTradeNo().
  */
 interface PayContract {
 
@@ -18,12 +19,6 @@ interface PayContract {
     fun release() {}
 
     fun onAttach() {}
-
-    fun increase() {}
-
-    fun decrease() {}
-
-    fun dispose() {}
 
     fun getOutTradeNo(): String? = null
 

@@ -6,7 +6,7 @@ import io.reactivex.FlowableOnSubscribe
 internal class EmitterBinder(private val presenter: PayDetailPresenterImpl) : FlowableOnSubscribe<Int> {
 
     /**
-     * Stores the emitter so increase() and decrease() can push steps.
+     * Stores the emitter so increment() and decrement() can push steps.
      */
     override fun subscribe(it: FlowableEmitter<Int>) {
         presenter.emitter = it

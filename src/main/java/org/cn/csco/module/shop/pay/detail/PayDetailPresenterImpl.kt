@@ -25,8 +25,8 @@ class PayDetailPresenterImpl(val view: PayDetailView, private var purchaseDetail
     private var disposable: Disposable? = null
 
     /**
-     * Subscribing here runs EmitterBinder at once, so the emitter is set before increase() or
-     * decrease() can be called. BUFFER keeps every step.
+     * Subscribing here runs EmitterBinder at once, so the emitter is set before increment() or
+     * decrement() can be called. BUFFER keeps every step.
      */
     init {
         disposable = Flowable.create(EmitterBinder(this), BackpressureStrategy.BUFFER)
@@ -48,11 +48,11 @@ class PayDetailPresenterImpl(val view: PayDetailView, private var purchaseDetail
     override fun onAttach() {
     }
 
-    override fun decrease() {
+    override fun decrement() {
         emitter?.onNext(-1)
     }
 
-    override fun increase() {
+    override fun increment() {
         emitter?.onNext(1)
     }
 
@@ -67,7 +67,7 @@ class PayDetailPresenterImpl(val view: PayDetailView, private var purchaseDetail
     /**
      * Ends the quantity stream. Called from the fragment's onDestroy.
      */
-    override fun dispose() {
+    override fun release() {
         disposable?.dispose()
     }
 

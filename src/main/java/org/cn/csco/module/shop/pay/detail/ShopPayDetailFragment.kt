@@ -135,7 +135,7 @@ class ShopPayDetailFragment : BaseFragment(), PayDetailView {
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.dispose()
+        mPresenter.release()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
