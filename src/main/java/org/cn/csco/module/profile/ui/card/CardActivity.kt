@@ -43,14 +43,13 @@ class CardActivity : BaseActivity() {
                 .asDrawable().load(R.drawable.ic_motive_logo).into(logo);
 
         // 条码加载
-        val imageViewBarCode = image_bar_code
         // Grey out and dim the barcode as a placeholder. BarCodeCallback restores full colour and
         // opacity, but only when a fetch returns an entity.
         var colorMatrix = ColorMatrix()
         colorMatrix.setSaturation(0f)
         val colorMatrixFilter = ColorMatrixColorFilter(colorMatrix)
-        imageViewBarCode.colorFilter = colorMatrixFilter
-        imageViewBarCode.alpha = 0.3f
+        image_bar_code.colorFilter = colorMatrixFilter
+        image_bar_code.alpha = 0.3f
 
         // Must be created before refresh(), because loadBarCode calls showLoading on it and the
         // callbacks reach it through getLayoutManager.
@@ -59,9 +58,9 @@ class CardActivity : BaseActivity() {
     }
 
     companion object {
-        fun createIntent(context: Context, mettingId: String, key: String): Intent {
+        fun createIntent(context: Context, meetingId: String, key: String): Intent {
             val intent = Intent(context, CardActivity::class.java)
-            intent.putExtra("meetingId", mettingId)
+            intent.putExtra("meetingId", meetingId)
             intent.putExtra("key", key)
             return intent
         }

@@ -9,7 +9,7 @@ import org.cn.csco.prefs.UserSession
 internal class SubmitClickListener(val feedback: Feedback) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val userId = UserSession.store.getToken()
+        val token = UserSession.store.getToken()
         val input = feedback.et_input.text.toString()
         // Empty text returns here, before showLoading, so no request is sent and there is no
         // spinner to hide.
@@ -19,6 +19,6 @@ internal class SubmitClickListener(val feedback: Feedback) : View.OnClickListene
         }
 
         feedback.showLoading()
-        PaymentRepository.submitFeedback(userId, input, SubmitCallback(this), Feedback.getLifecycle(feedback))
+        PaymentRepository.submitFeedback(token, input, SubmitCallback(this), Feedback.getLifecycle(feedback))
     }
 }

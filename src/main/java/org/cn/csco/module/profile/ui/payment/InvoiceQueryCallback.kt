@@ -13,10 +13,10 @@ import org.cn.csco.module.base.BaseSubscriber
 import org.cn.csco.module.user.repository.model.InvoiceDetails
 
 /**
- * obj holds the invoice type chosen in loadInvoice; it is copied onto the result before the
+ * invoiceType holds the invoice type chosen in loadInvoice; it is copied onto the result before the
  * details screen opens.
  */
-internal class InvoiceQueryCallback(val fragment: PaymentFragment,val obj: Ref.ObjectRef<String>) : BaseSubscriber<InvoiceDetails>() {
+internal class InvoiceQueryCallback(val fragment: PaymentFragment,val invoiceType: Ref.ObjectRef<String>) : BaseSubscriber<InvoiceDetails>() {
     /**
      * Every outcome hides the progress bar that loadInvoice showed.
      */
@@ -33,7 +33,7 @@ internal class InvoiceQueryCallback(val fragment: PaymentFragment,val obj: Ref.O
         fragment.requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
         // A null result shows the same message as a failed request.
         if (data != null) {
-            data.inv_type=obj.element
+            data.inv_type=invoiceType.element
             fragment.startActivity(
                 InvoiceDetailsActivity.createIntent(
                     fragment.context!!,

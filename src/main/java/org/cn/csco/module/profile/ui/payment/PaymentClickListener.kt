@@ -4,7 +4,7 @@ import android.view.View
 
 import org.cn.csco.module.user.repository.model.PaymentRecord
 
-internal class PaymentClickListener(val ada: PaymentRecordAdapter, val record: PaymentRecord,val ps:Int):
+internal class PaymentClickListener(val adapter: PaymentRecordAdapter, val record: PaymentRecord,val position:Int):
     View.OnClickListener {
 
     /**
@@ -12,8 +12,8 @@ internal class PaymentClickListener(val ada: PaymentRecordAdapter, val record: P
      * clicks.
      */
     override fun onClick(v: View?) {
-        ada.itemClickListener?.let {
-            it.onItemClick(ps, v)
+        adapter.itemClickListener?.let {
+            it.onItemClick(position, v)
         }
 
     }

@@ -56,11 +56,11 @@ class PaymentFragment : BaseFragment(), PaymentView {
         )
     }
 
-    fun newInstance(string: String?): PaymentFragment {
+    fun newInstance(from: String?): PaymentFragment {
         val fragment = PaymentFragment()
         val args = Bundle()
         // Stored under the "from" key that onActivityCreated reads back.
-        args.putString("from", string)
+        args.putString("from", from)
         fragment.arguments = args
         return fragment;
     }

@@ -1,5 +1,6 @@
 package org.cn.csco.module.profile.ui.payment
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,7 +64,7 @@ class PaymentRecordAdapter(private val records: List<PaymentRecord>, private val
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.getContext()
-        val inflater = context.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val itemView = (inflater.inflate(R.layout.item_payment_record, parent, false))
         return ViewHolder(itemView)
     }

@@ -9,8 +9,8 @@ import org.cn.csco.custom.AppRecyclerView
 /**
  * A retry tap makes the same list call that onActivityCreated makes for the first load.
  */
-internal class RetryClickListener(val erh: EmptyRetryHandler) : View.OnClickListener {
+internal class RetryClickListener(val handler: EmptyRetryHandler) : View.OnClickListener {
     override fun onClick(v: View?) {
-        erh.fragment.requireView().findViewById<AppRecyclerView>(R.id.recyclerView).refresh()
+        handler.fragment.requireView().findViewById<AppRecyclerView>(R.id.recyclerView).refresh()
     }
 }

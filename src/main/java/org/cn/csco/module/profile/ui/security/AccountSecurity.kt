@@ -22,27 +22,24 @@ class AccountSecurity : BaseActivity() {
         rl_phone.setOnClickListener(PhoneClickListener(this))
 
         rl_password.setOnClickListener(PasswordClickListener(this))
-        var tvPhone = text_phone
-        tvPhone.text = maskPhone(UserSession.getPhone())
+        text_phone.text = maskPhone(UserSession.getPhone())
 
-        // Return value is not used
-        UserSession.getPhone()
         loadAccountInfo()
     }
 
-    internal fun maskEmail(it: String?): String {
-        if (it == null) return ""
-        if (it.length < 10 || it.indexOf("@") < 2) return it
-        return it.replaceRange(2, it.indexOf("@"), "********")
+    internal fun maskEmail(email: String?): String {
+        if (email == null) return ""
+        if (email.length < 10 || email.indexOf("@") < 2) return email
+        return email.replaceRange(2, email.indexOf("@"), "********")
     }
 
     /**
      * Null or numbers under 11 characters show as empty. Indexes 3 to 8 become six stars:
      * "13812345678" gives "138******78".
      */
-    fun maskPhone(next: String?): String {
-        if (next == null || next.length < 11) return ""
-        return next.replaceRange(3, 9, "******")
+    fun maskPhone(phone: String?): String {
+        if (phone == null || phone.length < 11) return ""
+        return phone.replaceRange(3, 9, "******")
     }
 
     private fun loadAccountInfo() {

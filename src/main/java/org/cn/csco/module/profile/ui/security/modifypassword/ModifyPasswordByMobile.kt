@@ -51,9 +51,9 @@ class ModifyPasswordByMobile : BaseActivity() {
         tv.isEnabled = isEnable
     }
 
-    fun maskPhone(next: String?): String {
-        if (next == null || next.length < 11) return ""
-        return next.replaceRange(3, 9, "******")
+    fun maskPhone(phone: String?): String {
+        if (phone == null || phone.length < 11) return ""
+        return phone.replaceRange(3, 9, "******")
     }
 
     /**
