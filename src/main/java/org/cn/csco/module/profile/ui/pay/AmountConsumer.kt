@@ -13,8 +13,7 @@ class AmountConsumer(private val fragment: PayDetailFragment):Consumer<Int>{
         }
 
         val parsed = fragment.readNumber()
-        val newSum = parsed + t
-        var finalSum:Int = newSum
+        var finalSum:Int = parsed + t
         if (finalSum < 1) {
             finalSum = 1
         }

@@ -73,8 +73,8 @@ class PayPresenter(val view: PayDetailView,
         count = 1
 
         // 数量增减通过事件流传递，由 CountConsumer 处理
-        disposable = Flowable.create(CountSubscriber<Int>(this), BackpressureStrategy.BUFFER)
-                .subscribe(CountConsumer<Int>(this))
+        disposable = Flowable.create(CountSubscriber(this), BackpressureStrategy.BUFFER)
+                .subscribe(CountConsumer(this))
     }
 
     companion object

@@ -4,10 +4,10 @@ import io.reactivex.functions.Consumer
 
 internal class AmountConsumer(private val presenter: PayDetailPresenterImpl) : Consumer<Int> {
 
-    override fun accept(integer: Int) {
+    override fun accept(step: Int) {
         // Quantity is clamped to 1..10, so at 10 a +1 step keeps 10. Total and count refresh on
         // every step.
-        presenter.quantity += integer
+        presenter.quantity += step
         if (presenter.quantity < 1) {
             presenter.quantity = 1
         } else if (presenter.quantity > 10) {

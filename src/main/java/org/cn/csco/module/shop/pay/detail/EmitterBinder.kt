@@ -8,7 +8,7 @@ internal class EmitterBinder(private val presenter: PayDetailPresenterImpl) : Fl
     /**
      * Stores the emitter so increment() and decrement() can push steps.
      */
-    override fun subscribe(it: FlowableEmitter<Int>) {
-        presenter.emitter = it
+    override fun subscribe(emitter: FlowableEmitter<Int>) {
+        presenter.emitter = emitter
     }
 }
