@@ -15,7 +15,7 @@ internal class MemberCenterClickListener(private val profileView: ProfileUserInf
     // "null".
     val url = String.format("%smember_center?token=%s", "https://app.member-portal.example/", token)
     profileView.context.startActivity(WebViewActivity.createIntent(profileView.context!!, title, url,
-        ProfileFragment.getTag()))
+        ProfileFragment.profileTag))
   }
 
 }

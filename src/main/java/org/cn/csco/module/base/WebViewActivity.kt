@@ -358,7 +358,7 @@ open class WebViewActivity : BaseActivity(), FileChooserCallback {
     fun handleMyUrl(url: String): Boolean {
         val prefix = "csco://my/"
         if (url.startsWith(prefix)) {
-            if (ProfileFragment.getProfileTag() == lastPageTitle) {
+            if (ProfileFragment.profileTag == lastPageTitle) {
                 finish()
             } else {
                 if (webView.canGoBack()) {

@@ -225,16 +225,12 @@ class ProfileFragment : BaseFragment() {
      */
     companion object {
         /**
-         * Fully qualified class name, returned by getTag.
+         * Fully qualified class name, returned by profileTag.
          */
         private val TAG = ProfileFragment::class.java.canonicalName
 
-        fun getTag(): String? = TAG
-
         val profileTag: String
-            @JvmName("profileTag") get() = TAG
-
-        fun getProfileTag(): String = TAG
+            get() = TAG
 
         @JvmStatic
         fun rebindClickListeners(fragment: ProfileFragment) {
