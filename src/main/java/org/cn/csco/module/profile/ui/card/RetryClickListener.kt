@@ -2,10 +2,10 @@ package org.cn.csco.module.profile.ui.card
 
 import android.view.View
 
-internal class RetryClickListener(val outer: EmptyViewCallback) : View.OnClickListener {
+internal class RetryClickListener(val callback: EmptyViewCallback) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // A retry tap reruns the barcode fetch, which shows the loading state again.
-        CardActivity.reload(outer.activity)
+        CardActivity.reload(callback.activity)
     }
 }
