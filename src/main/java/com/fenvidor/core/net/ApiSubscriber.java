@@ -38,8 +38,6 @@ public abstract class ApiSubscriber<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         onError();
-        onError2();
-        onError3();
         onFailed();
     }
 
@@ -71,12 +69,6 @@ public abstract class ApiSubscriber<T> implements Observer<T> {
     }
 
     public void onError() {
-    }
-
-    public void onError2() {
-    }
-
-    public void onError3() {
     }
 
     public void onFailed() {

@@ -18,7 +18,7 @@ class ProvinceLoadCallback(private val picker: AreaPickerDialog) :
     }
   }
 
-  override fun onError2() {
+  override fun onError() {
     // A failed load shows no dialog; the caller's callback still ends its loading state.
     picker.readyCallback?.invoke()
   }

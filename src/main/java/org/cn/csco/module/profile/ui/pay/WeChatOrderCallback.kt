@@ -35,7 +35,7 @@ class WeChatOrderCallback internal constructor(private val presenter: PayPresent
         if (!WeChatPaySender.checkWeChatInstalled() || entity == null) presenter.view.enablePay()
     }
 
-    override fun onError3() {
+    override fun onError() {
         presenter.view.enablePay()
     }
 }

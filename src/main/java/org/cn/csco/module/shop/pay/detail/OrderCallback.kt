@@ -33,7 +33,7 @@ class OrderCallback(private val presenter: PayDetailPresenterImpl) : BaseSubscri
     /**
      * Errors end the loading state shown by pay() and let the button pay again.
      */
-    override fun onError3() {
+    override fun onError() {
         presenter.view.hideLoading()
         presenter.view.enablePay()
     }
