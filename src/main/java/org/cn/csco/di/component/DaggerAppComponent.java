@@ -215,7 +215,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private MessageFragment injectMessageFragment(MessageFragment instance) {
-    MessageFragmentInjector.injectHomePresenter(instance,createExpertRepository());
+    MessageFragmentInjector.injectRepo(instance,createExpertRepository());
     return instance;
   }
 
@@ -225,7 +225,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private SystemMessageActivity injectSystemMessageActivity(SystemMessageActivity instance){
-    SystemMessageActivityInjector.injectHomePresenter(instance,createExpertRepository());
+    SystemMessageActivityInjector.injectHomeRepository(instance,createExpertRepository());
     return instance;
   }
 

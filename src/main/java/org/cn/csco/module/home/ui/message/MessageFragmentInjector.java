@@ -4,7 +4,7 @@ import org.cn.csco.module.home.expert.ExpertRepository;
 
 public final class MessageFragmentInjector {
 
-    public static void injectHomePresenter(MessageFragment instance, ExpertRepository repo) {
+    public static void injectRepo(MessageFragment instance, ExpertRepository repo) {
         instance.repo = repo;
     }
 }

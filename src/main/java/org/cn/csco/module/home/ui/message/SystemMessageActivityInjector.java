@@ -4,7 +4,7 @@ import org.cn.csco.module.home.expert.ExpertRepository;
 
 public final class SystemMessageActivityInjector {
 
-    public static void injectHomePresenter(SystemMessageActivity instance, ExpertRepository homeRepository) {
+    public static void injectHomeRepository(SystemMessageActivity instance, ExpertRepository homeRepository) {
         instance.homeRepository = homeRepository;
     }
 }
