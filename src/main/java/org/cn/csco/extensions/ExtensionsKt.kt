@@ -53,9 +53,6 @@ fun <T> Observable<T>.bindLifecycle(owner: LifecycleOwner): ObservableSubscribeP
 fun <T> Flowable<T>.bindLifecycleFlowable(owner: LifecycleOwner): FlowableSubscribeProxy<T> =
     `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
 
-@JvmName("bindLifecycleFlowableObservable")
-fun <T> Observable<T>.bindLifecycleFlowable(owner: LifecycleOwner) = bindLifecycle(owner)
-
 @JvmName("bindLifecycleOf")
 fun <T> bindLifecycle(observable: Observable<T>, owner: LifecycleOwner) = observable.bindLifecycle(owner)
 
